@@ -1,0 +1,32 @@
+package com.pelrevex.pelrevex.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.arkui.fz_tools.utils.ImageUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelrevex.pelrevex.R;
+import com.pelrevex.pelrevex.bean.InformationListBean;
+
+/**
+ * Article list row: title, author, publish time and cover image.
+ */
+public class InformationAdapter extends BaseQuickAdapter<InformationListBean.ListBean.EssayListBean, BaseViewHolder>{
+
+    private Context context;
+
+    public InformationAdapter(Context context) {
+        super(R.layout.rvitem_newsadapter);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, InformationListBean.ListBean.EssayListBean item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_country, item.getAuthor());
+        helper.setText(R.id.tv_money, item.getPublish_time());
+        // ic_user_default is the placeholder handed to ImageUtils for the cover.
+        ImageUtils.displayImage(context,item.getCover_url(),(ImageView) helper.getView(R.id.iv_head),R.mipmap.ic_user_default);
+    }
+}

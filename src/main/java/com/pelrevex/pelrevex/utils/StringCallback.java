@@ -1,0 +1,19 @@
+package com.pelrevex.pelrevex.utils;
+
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws IOException {
+        if(response==null){
+            return "";
+        }else{
+            return response.body().string();
+        }
+
+    }
+}
