@@ -21,7 +21,7 @@ import okhttp3.Call;
 
 public class NetUtils {
 
-    public static void postRequest(final Context context, String url, HashMap<String, String> params,
+    public static void postRequest(final Context context, String url, Map<String, String> params,
                                    HashMap<String, File> fileParams, final RequestCallback callback) {
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(url);
         if (null != params && params.size() > 0) {

@@ -1,0 +1,5 @@
+package com.pelrevex.pelrevex.callback;
+
+public interface ClickCallback {
+    void onClick();
+}

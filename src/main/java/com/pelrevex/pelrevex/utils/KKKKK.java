@@ -1,0 +1,17 @@
+package com.pelrevex.pelrevex.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Toast
+ */
+public class KKKKK {
+
+    public static void showToast(Context context, String msg) {
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+}

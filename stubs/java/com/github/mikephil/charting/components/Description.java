@@ -1,0 +1,15 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): chart description switch.
+package com.github.mikephil.charting.components;
+
+public class Description {
+
+    private boolean mEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+}

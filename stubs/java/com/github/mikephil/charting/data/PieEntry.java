@@ -1,0 +1,16 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): one pie slice value with its label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+
+    private final String mLabel;
+
+    public PieEntry(float value, String label) {
+        super(value);
+        mLabel = label;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the okhttputils library (com.zhy.http.okhttp): form POST builder.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PostFormBuilder {
+
+    private String url;
+    /** Same name again replaces the earlier value; a null value is sent as "". */
+    private final Map<String, String> params = new LinkedHashMap<>();
+    private final List<FileInput> files = new ArrayList<>();
+
+    public PostFormBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public PostFormBuilder addParams(String key, String val) {
+        params.put(key, val == null ? "" : val);
+        return this;
+    }
+
+    public PostFormBuilder addFile(String name, String filename, File file) {
+        files.add(new FileInput(name, filename, file));
+        return this;
+    }
+
+    public RequestCall build() {
+        return new RequestCall(url, new LinkedHashMap<>(params), new ArrayList<>(files));
+    }
+
+    public static class FileInput {
+        public final String key;
+        public final String filename;
+        public final File file;
+
+        public FileInput(String key, String filename, File file) {
+            this.key = key;
+            this.filename = filename;
+            this.file = file;
+        }
+    }
+}
