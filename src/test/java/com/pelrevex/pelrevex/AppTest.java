@@ -1,19 +1,24 @@
 package com.pelrevex.pelrevex;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.pelrevex.pelrevex.activity.RegisterActivity;
 import com.pelrevex.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -31,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private static int phones;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
@@ -42,6 +48,7 @@ public abstract class AppTest {
         for (String[] f : new String[][]{{"com.pelrevex.pelrevex.utils.SPUtil", "mSp"},
                 {"com.pelrevex.pelrevex.fragment.MainFragment", "fragment"},
                 {"com.pelrevex.pelrevex.fragment.InformationFragment", "fragment"},
+                {"com.pelrevex.pelrevex.bean.Project", "instance"},
                 {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
@@ -59,6 +66,32 @@ public abstract class AppTest {
                 // already finished and destroyed by the app
             }
         }
+    }
+
+    /** Starts an activity (created, started, resumed) and destroys it after the test. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (intent != null) i.putExtras(intent);
+        return track(Robolectric.buildActivity(type, i)).setup().get();
+    }
+
+    /** Registers a new phone number through RegisterActivity (the app stores the login); returns it. */
+    protected String registerAndLogin() throws Exception {
+        String phone = "139" + (10000000 + ++phones);
+        final RegisterActivity register = start(RegisterActivity.class, null);
+        this.<EditText>view(register, R.id.et_phone).setText(phone);
+        register.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> register.findViewById(R.id.view_verification).isShown());
+        this.<EditText>view(register, R.id.et_verification).setText(server.getState().lastSmsCode(phone));
+        this.<EditText>view(register, R.id.et_password).setText("secret1");
+        register.findViewById(R.id.btn_register).performClick();
+        waitFor(register::isFinishing);
+        return phone;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V view(Activity activity, int id) {
+        return (V) activity.findViewById(id);
     }
 
     protected <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
