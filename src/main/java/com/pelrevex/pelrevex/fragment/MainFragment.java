@@ -591,6 +591,7 @@ public class MainFragment extends BaseFragment {
                 allCategoryWindow.dissmiss();
                 myWagesAdapter.setItemChecked(currentPosition, true);
                 rvItem.scrollToPosition(currentPosition);
+                loadCourseBrief();
             }
         });
         categoryAdapter.setNewData(pelreVexTypeBeanList);
