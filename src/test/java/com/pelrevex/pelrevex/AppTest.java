@@ -130,4 +130,11 @@ public abstract class AppTest {
     protected static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
+
+    /** Clicks a view as a user would: butterknife ignores a click until the looper ran after the last one. */
+    protected static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

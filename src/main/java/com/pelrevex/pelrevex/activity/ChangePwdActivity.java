@@ -13,7 +13,9 @@ import butterknife.OnClick;
 
 import com.arkui.fz_tools.ui.BaseActivity;
 import com.pelrevex.pelrevex.R;
+import com.pelrevex.pelrevex.bean.CommonBean;
 import com.pelrevex.pelrevex.callback.RequestCallback;
+import com.pelrevex.pelrevex.utils.JsonUtil;
 import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.TCUtils;
@@ -102,8 +104,13 @@ public class ChangePwdActivity extends BaseActivity {
         NetUtils.postRequest(this, "https://api.example/api/User/reset_password", params, null, new RequestCallback() {
             @Override
             public void onSuccess(String data, int requstCode) {
-                KKKKK.showToast(ChangePwdActivity.this, "修改完成");
+                CommonBean bean = JsonUtil.parseJsonToBean(data, CommonBean.class);
                 // The screen closes only on success; on failure it stays open with the input kept.
+                if (bean.getSuccess() != 1) {
+                    KKKKK.showToast(ChangePwdActivity.this, bean.getMsg());
+                    return;
+                }
+                KKKKK.showToast(ChangePwdActivity.this, "修改完成");
                 finish();
             }
 
