@@ -27,14 +27,6 @@ public class AccountTest extends AppTest {
         return SPUtil.getBoolean(RuntimeEnvironment.getApplication(), "login_state", false);
     }
 
-    /** Idles the main looper a while, for replies that change nothing on the screen. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     private void type(android.app.Activity a, int id, String text) {
         this.<EditText>view(a, id).setText(text);
     }

@@ -137,4 +137,12 @@ public abstract class AppTest {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Runs the main looper for about a second, for replies that change nothing on the screen. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
 }

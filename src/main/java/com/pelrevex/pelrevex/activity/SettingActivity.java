@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(SettingActivity.this, AbouyUsActivity.class));
                 break;
             case R.id.cov_checkUpdate:
-                if (versionBean == null) {
+                if (versionBean == null || versionBean.getSuccess() != 1) {
                     checkVersion();
                 } else {
                     downloadApk();
