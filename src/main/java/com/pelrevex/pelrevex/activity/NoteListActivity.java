@@ -418,7 +418,7 @@ public class NoteListActivity extends BaseActivity {
         }
 
         mPagerAdapter.notifyDataSetChanged();
-        circleAdapter.notifyDataSetChanged();
+        refreshBottom();
     }
 
 
