@@ -3,13 +3,17 @@ package com.pelrevex.pelrevex;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.pelrevex.pelrevex.activity.NewExamActivity;
 import com.pelrevex.pelrevex.activity.RegisterActivity;
+import com.pelrevex.pelrevex.activity.SubjectTypeActivity;
 import com.pelrevex.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,5 +133,24 @@ public abstract class AppTest {
 
     protected static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Opens a category's first question type in NewExamActivity as SubjectTypeActivity starts it. */
+    protected NewExamActivity openExam(String categoryId) throws Exception {
+        SubjectTypeActivity types = start(SubjectTypeActivity.class, new Intent().putExtra("talroren_category_id", categoryId));
+        final RecyclerView rv = view(types, R.id.rv_content);
+        waitFor(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        final NewExamActivity exam = start(NewExamActivity.class, shadowOf(types).getNextStartedActivity());
+        waitFor(() -> texts(exam).contains("1/"));
+        return exam;
+    }
+
+    /** The page a ViewPager shows now (its other children are the pages beside it). */
+    protected static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        return null;
     }
 }
