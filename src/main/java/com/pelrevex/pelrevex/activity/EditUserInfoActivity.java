@@ -3,7 +3,7 @@ package com.pelrevex.pelrevex.activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -188,7 +188,7 @@ public class EditUserInfoActivity extends BasePhotoActivity {
             public void onSuccess(String json, int id) {
                 CommonBean bean = JsonUtil.parseJsonToBean(json, CommonBean.class);
                 if (bean.getSuccess() == 1) {
-                    ivUserLogo.setImageURI(Uri.fromFile(new File(path)));
+                    ivUserLogo.setImageBitmap(BitmapFactory.decodeFile(path));
                 }
                 KKKKK.showToast(EditUserInfoActivity.this, bean.getMsg());
             }
