@@ -16,6 +16,8 @@ import com.pelrevex.pelrevex.activity.RegisterActivity;
 import com.pelrevex.pelrevex.activity.SubjectTypeActivity;
 import com.pelrevex.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,10 @@ public abstract class AppTest {
             field.set(null, null);
         }
         PayTask.gateway = null;
+        // butterknife re-enables clicks from a task on the main looper, which a test's end can drop
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @After
