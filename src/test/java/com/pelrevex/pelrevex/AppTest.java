@@ -8,8 +8,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
+import com.pelrevex.pelrevex.activity.NewExamActivity;
 import com.pelrevex.pelrevex.activity.RegisterActivity;
+import com.pelrevex.pelrevex.fragment.ExamFragment;
 import com.pelrevex.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,5 +135,31 @@ public abstract class AppTest {
 
     protected static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Leaves a started activity (paused, stopped, destroyed), as going back does. */
+    protected void leave(Activity activity) {
+        for (ActivityController<?> c : started) if (c.get() == activity) c.pause().stop().destroy();
+    }
+
+    /** Starts NewExamActivity and waits for its questions. */
+    protected NewExamActivity openExam(Intent intent) throws Exception {
+        NewExamActivity exam = start(NewExamActivity.class, intent);
+        waitFor(() -> exam.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        return exam;
+    }
+
+    /** Row pos (0 the question, then its options, last the answer row) of the question NewExamActivity shows. */
+    protected static View row(NewExamActivity exam, int pos) {
+        int item = exam.<ViewPager>findViewById(R.id.vp_pager).getCurrentItem();
+        for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExamFragment && f.getArguments().getInt("current_position") == item && f.getView() != null) {
+                RecyclerView options = (RecyclerView) f.getView();
+                options.scrollToPosition(pos);
+                shadowOf(Looper.getMainLooper()).idle();
+                return options.findViewHolderForAdapterPosition(pos).itemView;
+            }
+        }
+        return null;
     }
 }

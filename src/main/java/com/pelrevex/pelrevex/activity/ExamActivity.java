@@ -123,7 +123,7 @@ public class ExamActivity extends BaseActivity {
         setContentView(R.layout.activity_exam);
         ButterKnife.bind(this);
         setTitle("考试题");
-        mIv_Right.setImageResource(R.mipmap.eye_nosee);
+        setRightIcon(R.mipmap.eye_nosee);
         mLoadingView.setVisibility(View.VISIBLE);
         mProgressBar = (ProgressBar) mLoadingView.findViewById(R.id.spin_kit);
         Circle circle = new Circle();
@@ -284,11 +284,10 @@ public class ExamActivity extends BaseActivity {
                     mProject.getProject(current_position).setIs_do(true);
                     for (int i = 0; i < MyContents.ANSWER.length; i++) {
                         if( MyContents.ANSWER[i].equals(mProject.getProject(current_position).getAnswer()) ){
-                            mProject.getProject(current_position).getOptions().subList(1,
-                                    mProject.getProject(current_position).getOptions().size()-2).get(i).setRight(true);
+                            mProject.getProject(current_position).getOptions().get(i).setRight(true);
                         }
                     }
-                    if (MyContents.ANSWER[position - 1].equals(mProject.getProject(current_position).getAnswer())) {
+                    if (MyContents.ANSWER[position].equals(mProject.getProject(current_position).getAnswer())) {
                         mProject.getProject(current_position).setIs_wrong(false);
                         changeProject();
                         KKKKK.showToast(ExamActivity.this, "回答正确");
@@ -453,6 +452,7 @@ public class ExamActivity extends BaseActivity {
                         mLoadingView.setVisibility(View.GONE);
                         if (examListBean.getSuccess() == 1) {
                             examListBeanList = examListBean.getList();
+                            mProject.clearAllProjects();
                             mProject.addProjects(examListBeanList.getTest_list());
                             changeProject();
                             circleAdapter.updateDataSet(examListBeanList.getTest_list());
@@ -516,6 +516,7 @@ public class ExamActivity extends BaseActivity {
     private void changeProject() {
         //判断是否登录了
         if (judgeLoginOrBuy()) return;
+        mTvAnswerParse.setText("");
 
         tvSubjectTitle.setText((current_position + 1) + "、" + mProject.getProject(current_position).getTitle());
         selectAdapter.setNewData(mProject.getProject(current_position).getOptions(),

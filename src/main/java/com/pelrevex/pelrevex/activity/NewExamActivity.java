@@ -498,6 +498,7 @@ public class NewExamActivity extends BaseActivity {
                                 }
                             }
 
+                            mProject.clearAllProjects();
                             mProject.addProjects(examListBeanList.getTest_list());
 
                             setUpViewPager();

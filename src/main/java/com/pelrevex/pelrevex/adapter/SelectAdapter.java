@@ -227,8 +227,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         List<SubjectBean.OptionsBean> beans = mProject.getProject(current_position).getOptions();
         // The first and last entries are not choices, so results index i matches option row i + 1.
-        // This is the same offset setOptionItem uses with position - 1. There must be at least two
-        // entries or subList throws.
+        // There must be at least two entries or subList throws.
         List<SubjectBean.OptionsBean> results = beans.subList(1, beans.size() - 1);
 
         String right = "";
@@ -329,9 +328,8 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         } else {
             if (see) {
-                // position - 1 maps the row index to an option letter, so an option row at
-                // position 0 would index -1. answer must be non-null here.
-                if (answer.contains(MyContents.ANSWER[position - 1])) {
+                // answer must be non-null here.
+                if (answer.contains(selectBean.getKey())) {
                     holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.chezhu_color));
                     holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
                     holder.ivRecommend.setText("");
@@ -342,7 +340,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             } else {
                 if (isDo) {
-                    if (answer.contains(MyContents.ANSWER[position - 1])) {
+                    if (answer.contains(selectBean.getKey())) {
                         holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.chezhu_color));
                         holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
                         holder.ivRecommend.setText("");
