@@ -585,7 +585,7 @@ public class NewExamActivity extends BaseActivity {
         vpPager.setAdapter(mPagerAdapter);
         mPagerAdapter.setPageCount(getPage());
 
-        current_position = SPUtil.getInt(this, getTagStr(), 0);
+        current_position = isWrong ? 0 : SPUtil.getInt(this, getTagStr(), 0);
         if (current_position != 0 && !isWrong && type != 5) {
             vpPager.setCurrentItem(current_position);
             tvBackPosition.setVisibility(View.VISIBLE);
