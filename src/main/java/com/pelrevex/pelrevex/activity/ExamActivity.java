@@ -220,6 +220,7 @@ public class ExamActivity extends BaseActivity {
             int averange = SPUtil.getInt(this, "exam_averange_score", 0);
             if (exam_count == 0) {
                 SPUtil.putInt(this, "exam_count", 1);
+                SPUtil.putInt(this, "exam_averange_score", mProject.getRightProgect());
             } else {
                 int all_score = (averange * exam_count) + mProject.getRightProgect();
                 SPUtil.putInt(this, "exam_count", exam_count + 1);

@@ -402,6 +402,7 @@ public class NewExamActivity extends BaseActivity {
             int exam_averange_score = SPUtil.getInt(this, "exam_averange_score", 0);
             if (exam_count == 0) {
                 SPUtil.putInt(this, "exam_count", exam_count + 1);
+                SPUtil.putInt(this, "exam_averange_score", mProject.getRightProgect());
             } else {
                 int averangeScore = (exam_averange_score * exam_count + mProject.getRightProgect()) / (exam_count + 1);
                 SPUtil.putInt(this, "exam_count", exam_count + 1);
@@ -756,8 +757,10 @@ public class NewExamActivity extends BaseActivity {
                     }
                     mProject.clearAllProjects();
                     mProject.addProjects(wrongExam);
+                    current_position = 0;
+                    mPagerAdapter = new ExamPagerAdapter(getSupportFragmentManager(), mProject);
                     mPagerAdapter.setPageCount(mProject.getAllProjectSize());
-                    mPagerAdapter.notifyDataSetChanged();
+                    vpPager.setAdapter(mPagerAdapter);
                     setBottomPanel();
                     mLoadingView.setVisibility(View.GONE);
                     setRightTv("交卷", R.mipmap.ic_submit_exam, false);
@@ -796,10 +799,10 @@ public class NewExamActivity extends BaseActivity {
         }
         mProject.clearAllProjects();
         mProject.addProjects(projects);
+        mPagerAdapter = new ExamPagerAdapter(getSupportFragmentManager(), mProject);
         mPagerAdapter.setPageCount(mProject.getAllProjectSize());
         current_position = 0;
-        vpPager.setCurrentItem(current_position);
-        mPagerAdapter.notifyDataSetChanged();
+        vpPager.setAdapter(mPagerAdapter);
         setBottomPanel();
         mLoadingView.setVisibility(View.GONE);
         setRightTv("交卷", R.mipmap.ic_submit_exam, true);
