@@ -34,7 +34,7 @@ public class CouponTest extends AppTest {
     public void pickModeReturnsTheChosenUsableCoupon() throws Exception {
         registerAndLogin();
         final CouponActivity activity = start(CouponActivity.class, new Intent().putExtra("editMode", 1));
-        waitFor(() -> tab(activity, 0).getChildCount() > 0 && tab(activity, 1).getChildCount() > 0);
+        waitFor(() -> texts(tab(activity, 0)).contains("有效期") && texts(tab(activity, 1)).contains("有效期"));
         String usable = texts(tab(activity, 0)), expired = texts(tab(activity, 1));
         assertTrue(usable, usable.contains("新人优惠券") && usable.contains("题库立减券\n全部科目通用\n有效期至 2099-06-30"));
         assertFalse(usable, usable.contains("春季备考券"));
@@ -60,7 +60,7 @@ public class CouponTest extends AppTest {
     public void plainModeOnlyLists() throws Exception {
         registerAndLogin();
         final CouponActivity activity = start(CouponActivity.class, null);
-        waitFor(() -> tab(activity, 0).getChildCount() > 0);
+        waitFor(() -> texts(tab(activity, 0)).contains("有效期"));
         assertTrue(texts(activity).contains("我的优惠券"));
         assertFalse(activity.findViewById(com.arkui.fz_tools.R.id.tv_customtv_right).isShown());
         assertFalse(tab(activity, 0).getChildAt(0).findViewById(R.id.cb_selector).isShown());
