@@ -20,6 +20,7 @@ import com.pelrevex.pelrevex.activity.RegisterActivity;
 import com.pelrevex.pelrevex.activity.SubjectTypeActivity;
 import com.pelrevex.pelrevex.fragment.ExamFragment;
 import com.pelrevex.server.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -32,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,6 +53,7 @@ public abstract class AppTest {
     protected static StubServer server;
     private static int phones;
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<HttpServer> replying = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -81,6 +86,21 @@ public abstract class AppTest {
                 // already finished and destroyed by the app
             }
         }
+        for (HttpServer http : replying) http.stop(0);
+    }
+
+    /** Points the app at a server on this machine that answers every request with this body. */
+    protected void answerEveryRequestWith(String body) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        http.start();
+        replying.add(http);
+        System.setProperty("api.base", "http://127.0.0.1:" + http.getAddress().getPort());
     }
 
     /** Starts an activity (created, started, resumed) and destroys it after the test. */

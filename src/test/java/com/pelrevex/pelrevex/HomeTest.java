@@ -1,6 +1,7 @@
 package com.pelrevex.pelrevex;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -14,10 +15,12 @@ import com.pelrevex.pelrevex.utils.SPUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +61,29 @@ public class HomeTest extends AppTest {
         assertEquals(BuyVipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         pager.getChildAt(1).performClick();
         assertEquals(server.getBaseUrl() + "/article/a4", shadowOf(home).getNextStartedActivity().getStringExtra("intent_parameter"));
+    }
+
+    /** A home screen started after the first one was destroyed gets fragments of its own. */
+    @Test
+    public void aNewHomeScreenGetsItsOwnFragments() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment main = first.get().getSupportFragmentManager().findFragmentByTag("0");
+        Fragment news = first.get().getSupportFragmentManager().findFragmentByTag("1");
+        first.pause().stop().destroy();
+        MainActivity second = home();
+        assertNotSame(main, second.getSupportFragmentManager().findFragmentByTag("0"));
+        assertNotSame(news, second.getSupportFragmentManager().findFragmentByTag("1"));
+    }
+
+    /** A logged-in user who taps the prediction before the subjects came gets nothing opened. */
+    @Test
+    public void predictionBeforeTheSubjectsCameOpensNothing() throws Exception {
+        SPUtil.putBoolean(RuntimeEnvironment.getApplication(), "login_state", true);
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        MainActivity home = track(Robolectric.buildActivity(MainActivity.class)).setup().get();
+        settle();
+        click(home, R.id.tv_process_predicted);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     /** Picking a subject in the row or in the all-subjects pop-up shows that subject's saved count. */

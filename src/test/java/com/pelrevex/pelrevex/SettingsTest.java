@@ -61,6 +61,19 @@ public class SettingsTest extends AppTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
+    /** An error reply to the FAQ request is not kept: the next open asks the server again. */
+    @Test
+    public void faqErrorReplyIsAskedAgain() throws Exception {
+        answerEveryRequestWith("{\"success\":0,\"msg\":\"系统繁忙\"}");
+        CommonQuestionActivity first = start(CommonQuestionActivity.class, null);
+        settle();
+        assertEquals(null, this.<ExpandableListView>view(first, R.id.listview).getExpandableListAdapter());
+
+        System.setProperty("api.base", server.getBaseUrl());
+        CommonQuestionActivity second = start(CommonQuestionActivity.class, null);
+        waitFor(() -> texts(second).contains("如何购买题库？"));
+    }
+
     /** Settings: about, a newer version (dialog, download page), the latest version, clear cache. */
     @Test
     public void settingsAboutUpdateAndClearCache() throws Exception {

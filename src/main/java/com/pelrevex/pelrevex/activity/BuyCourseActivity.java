@@ -82,7 +82,7 @@ public class BuyCourseActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", SPUtil.getUserId(this));
         map.put("category_id", category_id);
-        NetUtils.postRequest(this, "http://api.example/api/Pelrevex/course_price", map, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/Pelrevex/course_price", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
                 CourseInfo courseInfo = JsonUtil.parseJsonToBean(json, CourseInfo.class);
@@ -154,7 +154,7 @@ public class BuyCourseActivity extends BaseActivity implements View.OnClickListe
         map.put("coupon_id", mCoupon == null ? "" : mCoupon.getCoupon_id());
         map.put("pay_type", "alipay");
         pay(this, "subject=" + priceInfo.getTitle() + "&total_amount=" + getTotal(),
-                "http://api.example/api/Pelrevex/buy_course", map);
+                "https://api.example/api/Pelrevex/buy_course", map);
     }
 
     /**

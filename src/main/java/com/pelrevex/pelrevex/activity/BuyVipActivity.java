@@ -59,7 +59,7 @@ public class BuyVipActivity extends BaseActivity {
     public void initData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", SPUtil.getUserId(this));
-        NetUtils.postRequest(this, "http://api.example/api/UCenter/vip_list", map, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/UCenter/vip_list", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
                 VipBean vipBean = JsonUtil.parseJsonToBean(json, VipBean.class);
@@ -98,7 +98,7 @@ public class BuyVipActivity extends BaseActivity {
                 map.put("vip_id", vip.getVip_id());
                 map.put("pay_type", "alipay");
                 BuyCourseActivity.pay(this, "subject=" + vip.getTitle() + "&total_amount=" + vip.getPrice(),
-                        "http://api.example/api/UCenter/buy_vip", map);
+                        "https://api.example/api/UCenter/buy_vip", map);
                 return;
             }
         }

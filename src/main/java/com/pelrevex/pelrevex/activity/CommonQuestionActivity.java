@@ -31,8 +31,8 @@ public class CommonQuestionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The FAQ reply is cached through SPUtil under "commonquestionactivity". A request is made
-        // only while that cache is empty; afterwards the stored text is reused.
+        // A successful FAQ reply is cached through SPUtil under "commonquestionactivity". A request is
+        // made only while that cache is empty; afterwards the stored text is reused.
         String common_question = SPUtil.getString(CommonQuestionActivity.this, "commonquestionactivity", "");
         if (TextUtils.isEmpty(common_question)) {
             getData();
@@ -43,11 +43,13 @@ public class CommonQuestionActivity extends BaseActivity {
 
 
     private void getData() {
-        NetUtils.postRequest(this, "http://api.example/api/UCenter/common_question", null, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/UCenter/common_question", null, null, new RequestCallback() {
             @Override
             public void onSuccess(String data, int requstCode) {
-                // The raw reply is cached before it is parsed, whatever its success value.
-                SPUtil.putString(CommonQuestionActivity.this, "commonquestionactivity", data);
+                // Only a successful reply is cached, so an error reply is asked for again next time.
+                if (JsonUtil.parseJsonToBean(data, CommonQuestionBean.class).getSuccess() == 1) {
+                    SPUtil.putString(CommonQuestionActivity.this, "commonquestionactivity", data);
+                }
                 setData(data);
             }
 

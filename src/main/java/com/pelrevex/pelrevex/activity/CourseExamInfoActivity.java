@@ -83,7 +83,7 @@ public class CourseExamInfoActivity extends BaseActivity {
             }
         }
 
-        NetUtils.postRequest(this, "http://api.example/api/Pelrevex/get_exam_info", params, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/Pelrevex/get_exam_info", params, null, new RequestCallback() {
             @Override
             public void onSuccess(String data, int requstCode) {
                 parseExamResponse(data);

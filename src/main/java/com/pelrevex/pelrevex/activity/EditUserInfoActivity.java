@@ -183,7 +183,7 @@ public class EditUserInfoActivity extends BasePhotoActivity {
         HashMap<String, File> fileMap = new HashMap<>();
         map.put("user_id", SPUtil.getUserId(this));
         fileMap.put("logo", new File(path));
-        NetUtils.postRequest(this, "http://api.example/api/UCenter/upload_user_logo", map, fileMap, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/UCenter/upload_user_logo", map, fileMap, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
                 CommonBean bean = JsonUtil.parseJsonToBean(json, CommonBean.class);
@@ -213,7 +213,7 @@ public class EditUserInfoActivity extends BasePhotoActivity {
         map.put("sex", tvSex.getText().toString());
         map.put("birthday", tvBirthday.getText().toString());
         map.put("city", tvCity.getText().toString());
-        NetUtils.postRequest(this, "http://api.example/api/UCenter/edit_user_info", map, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/UCenter/edit_user_info", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
                 CommonBean bean = JsonUtil.parseJsonToBean(json, CommonBean.class);

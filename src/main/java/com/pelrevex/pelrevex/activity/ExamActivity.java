@@ -156,7 +156,7 @@ public class ExamActivity extends BaseActivity {
             if( !TextUtils.isEmpty(uid) ){
                 params.put("user_id", uid);
             }
-            NetUtils.postRequest(this, "http://api.quizapp.example/api/Pelrevex/get_category", params, null, new RequestCallback() {
+            NetUtils.postRequest(this, "https://api.quizapp.example/api/Pelrevex/get_category", params, null, new RequestCallback() {
                 @Override
                 public void onSuccess(String response, int id) {
                     SPUtil.putString(ExamActivity.this, "cache_pelrevex_get_category", response);
@@ -445,7 +445,7 @@ public class ExamActivity extends BaseActivity {
             params.put("category_id", category_id + "");
             params.put("type", type + "");
 
-            NetUtils.postRequest(this, "http://api.quizapp.example/api/Pelrevex/test_pool_pelrevex", params, null, new RequestCallback() {
+            NetUtils.postRequest(this, "https://api.quizapp.example/api/Pelrevex/test_pool_pelrevex", params, null, new RequestCallback() {
                 @Override
                 public void onSuccess(String response, int id) {
                     try {
@@ -603,7 +603,7 @@ public class ExamActivity extends BaseActivity {
         if( !TextUtils.isEmpty(cUid) ){
             params.put("user_id", cUid);
         }
-        NetUtils.postRequest(this, "http://api.quizapp.example/api/Pelrevex/get_category", params, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.quizapp.example/api/Pelrevex/get_category", params, null, new RequestCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 SPUtil.putString(ExamActivity.this, "cache_pelrevex_get_category", response);

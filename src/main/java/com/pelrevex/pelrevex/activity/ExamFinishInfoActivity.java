@@ -210,7 +210,7 @@ public class ExamFinishInfoActivity extends BaseActivity {
     };
 
     public void loadShareBean() {
-        String url = "http://api.example/api/System/getShareResource";
+        String url = "https://api.example/api/System/getShareResource";
         NetUtils.postRequest(this, url, null, null, new RequestCallback() {
             @Override
             public void onSuccess(String responseStr, int id) {

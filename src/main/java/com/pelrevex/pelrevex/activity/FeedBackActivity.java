@@ -54,9 +54,8 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int len = s.length();
-                // The counter updates only while the length is under 1000. At 1000 or more it
-                // keeps its last value, for example 999/1000.
-                if (len < 1000)
+                // The counter follows the length up to the limit of 1000.
+                if (len <= 1000)
                     tvNum.setText(len + "/1000");
             }
         });
@@ -86,7 +85,7 @@ public class FeedBackActivity extends BaseActivity {
         map.put("user_id", SPUtil.getUserId(this));
         map.put("content", text);
         // On failure the activity stays open with the text in place, and no message is shown.
-        NetUtils.postRequest(this, "http://api.example/api/UCenter/user_feedback", map, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/UCenter/user_feedback", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 KKKKK.showToast(FeedBackActivity.this, "我们已成功收到您的反馈信息并马上处理");

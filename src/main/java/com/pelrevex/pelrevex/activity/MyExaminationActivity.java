@@ -160,7 +160,7 @@ public class MyExaminationActivity extends BaseActivity {
             // The loading view is shown only on the network path and is hidden on both success and
             // failure.
             mLoadingView.setVisibility(View.VISIBLE);
-            NetUtils.postRequest(getApplicationContext(), "http://exam.example/api/UCenter/get_my_courseV2", null, null, new RequestCallback() {
+            NetUtils.postRequest(getApplicationContext(), "https://exam.example/api/UCenter/get_my_courseV2", null, null, new RequestCallback() {
                 @Override
                 public void onSuccess(String response, int id) {
                     mLoadingView.setVisibility(View.GONE);

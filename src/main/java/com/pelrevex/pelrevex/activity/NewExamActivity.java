@@ -162,7 +162,7 @@ public class NewExamActivity extends BaseActivity {
             if (!TextUtils.isEmpty(userId)) {
                 params.put("user_id", userId);
             }
-            NetUtils.postRequest(this, "http://api.exam-app.example/api/Pelrevex/get_category", params, null, new RequestCallback() {
+            NetUtils.postRequest(this, "https://api.exam-app.example/api/Pelrevex/get_category", params, null, new RequestCallback() {
                 @Override
                 public void onSuccess(String json, int id) {
                     SPUtil.putString(NewExamActivity.this, "cache_pelrevex_get_category", json);
@@ -212,7 +212,7 @@ public class NewExamActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         String testId = mProject.mList.get(current_position).getTest_pool_id();
         params.put("test_pool_ids", testId);
-        NetUtils.postRequest(this, "http://api.exam-app.example/api/Pelrevex/mark_list", params, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.exam-app.example/api/Pelrevex/mark_list", params, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
                 SingleNoteResponse response = JsonUtil.parseJsonToBean(json, SingleNoteResponse.class);
@@ -479,7 +479,7 @@ public class NewExamActivity extends BaseActivity {
             }
             param.put("category_id", category_id + "");
             param.put("type", type + "");
-            NetUtils.postRequest(this, "http://api.exam-app.example/api/Pelrevex/test_pool_pelrevex", param, null, new RequestCallback() {
+            NetUtils.postRequest(this, "https://api.exam-app.example/api/Pelrevex/test_pool_pelrevex", param, null, new RequestCallback() {
                 @Override
                 public void onSuccess(String json, int id) {
                     try {
@@ -687,7 +687,7 @@ public class NewExamActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userId)) {
             params.put("user_id", userId);
         }
-        NetUtils.postRequest(this, "http://api.exam-app.example/api/Pelrevex/get_category", params, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.exam-app.example/api/Pelrevex/get_category", params, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
                 SPUtil.putString(NewExamActivity.this, "cache_pelrevex_get_category", json);
@@ -955,7 +955,7 @@ public class NewExamActivity extends BaseActivity {
         if (mNote == null || TextUtils.isEmpty(mNote.getMark_content())) {
             String testId = mProject.mList.get(current_position).getTest_pool_id();
             params.put("test_pool_id", testId);
-            NetUtils.postRequest(this, "http://api.exam-app.example/api/UCenter/add_mark", params, null, new RequestCallback() {
+            NetUtils.postRequest(this, "https://api.exam-app.example/api/UCenter/add_mark", params, null, new RequestCallback() {
                 @Override
                 public void onSuccess(String json, int id) {
                     loadingView.setVisibility(View.GONE);
@@ -975,7 +975,7 @@ public class NewExamActivity extends BaseActivity {
             });
         } else {
             params.put("mark_id", mNote.getMark_id());
-            NetUtils.postRequest(this, "http://api.exam-app.example/api/UCenter/edit_mark", params, null, new RequestCallback() {
+            NetUtils.postRequest(this, "https://api.exam-app.example/api/UCenter/edit_mark", params, null, new RequestCallback() {
                 @Override
                 public void onSuccess(String json, int id) {
                     loadingView.setVisibility(View.GONE);

@@ -194,7 +194,7 @@ public class NoteListActivity extends BaseActivity {
         map.put("user_id", userId);
         map.put("mark_content", note);
         map.put("mark_id", onLineNote.getMark_id());
-        NetUtils.postRequest(this, "http://app-server.example/api/UCenter/edit_mark", map, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://app-server.example/api/UCenter/edit_mark", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String result, int id) {
                 loadingView.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class NoteListActivity extends BaseActivity {
         final String userId = SPUtil.getUserId(this);
         map.put("user_id", userId);
         map.put("page_id", mCurrentPage + "");
-        NetUtils.postRequest(this.getApplicationContext(), "http://app-server.example/api/Pelrevex/my_mark_listV2", map, null, new RequestCallback() {
+        NetUtils.postRequest(this.getApplicationContext(), "https://app-server.example/api/Pelrevex/my_mark_listV2", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String result, int id) {
                 mLoadingView.setVisibility(View.GONE);

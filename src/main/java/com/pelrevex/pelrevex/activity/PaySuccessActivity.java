@@ -66,7 +66,7 @@ public class PaySuccessActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        NetUtils.postRequest(this.getApplicationContext(), "http://app-server.example/api/UCenter/pay_success",
+        NetUtils.postRequest(this.getApplicationContext(), "https://app-server.example/api/UCenter/pay_success",
                 null, null,
                 new RequestCallback() {
                     @Override

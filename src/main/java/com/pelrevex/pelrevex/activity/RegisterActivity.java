@@ -67,6 +67,7 @@ public class RegisterActivity extends BasePhotoActivity {
      */
     private String photoPath = "";
     private CommonDialog mCommonDialog;
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -168,7 +169,7 @@ public class RegisterActivity extends BasePhotoActivity {
         mViewVerify.setVisibility(View.VISIBLE);
         // Runs for 60 s with a 990 ms interval. The short interval leaves room so a tick still
         // lands near each whole second.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 990) {
+        countDownTimer = new CountDownTimer(60000, 990) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // mTvVerify is null once the bindings are cleared, so the timer stops itself
@@ -322,5 +323,7 @@ public class RegisterActivity extends BasePhotoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 }

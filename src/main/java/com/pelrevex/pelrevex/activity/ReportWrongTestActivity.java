@@ -94,7 +94,7 @@ public class ReportWrongTestActivity extends BaseActivity {
         map.put("user_id", SPUtil.getUserId(this));
         map.put("test_pool_id", test_pool_id);
         map.put("report_content", content);
-        NetUtils.postRequest(this, "http://api.example/api/UCenter/report_error_test", map, null, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/UCenter/report_error_test", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String data, int id) {
                 InputMethodUtils.hideSoftInput(etText);

@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         HashMap<String, File> file = new HashMap<>();
         map.put("version", PackageUtil.getVersionName(this));
-        NetUtils.postRequest(this, "http://api.example/api/System/check_version", map, file, new RequestCallback() {
+        NetUtils.postRequest(this, "https://api.example/api/System/check_version", map, file, new RequestCallback() {
             @Override
             public void onSuccess(String data, int id) {
                 versionBean = JsonUtil.parseJsonToBean(data, VersionBean.class);

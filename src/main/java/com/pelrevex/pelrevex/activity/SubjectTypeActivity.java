@@ -69,7 +69,7 @@ public class SubjectTypeActivity extends BaseActivity{
     public void initData() {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("category_id",category_id);
-        NetUtils.postRequest(this,"http://quizhost.example/api/Exam/get_test_pool_type",maps,null,new RequestCallback(){
+        NetUtils.postRequest(this,"https://quizhost.example/api/Exam/get_test_pool_type",maps,null,new RequestCallback(){
             @Override
             public void onSuccess(String result, int id) {
                 SubjectTypeBean typeBean = JsonUtil.parseJsonToBean(result, SubjectTypeBean.class);

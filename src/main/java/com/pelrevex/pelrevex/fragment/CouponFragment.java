@@ -112,7 +112,7 @@ public class CouponFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userId)) {
             params.put("user_id", userId);
         }
-        NetUtils.postRequest(getContext(), "http://app.example/api/UCenter/user_coupon", params, null, new RequestCallback() {
+        NetUtils.postRequest(getContext(), "https://app.example/api/UCenter/user_coupon", params, null, new RequestCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 hideLoading();

@@ -282,7 +282,7 @@ public class ExamFragment extends Fragment {
         params.put("analysis_content", content);
         params.put("test_pool_id", mProject.mList.get(current_position).getTest_pool_id());
 
-        NetUtils.postRequest(getContext(), "http://app.example/api/UCenter/add_analysis", params, null, new RequestCallback() {
+        NetUtils.postRequest(getContext(), "https://app.example/api/UCenter/add_analysis", params, null, new RequestCallback() {
             @Override
             public void onSuccess(String response, int id) {
                 loadingView.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class InformationFragment extends BaseFragment {
 	private void initData() {
 		HashMap<String, String> map = new HashMap<>();
 		map.put("appid", "YOUR_APP_ID");
-		NetUtils.postRequest(getContext(), "http://api.example/api/SuperCar/index", map, null, new RequestCallback() {
+		NetUtils.postRequest(getContext(), "https://api.example/api/SuperCar/index", map, null, new RequestCallback() {
 			@Override
 			public void onSuccess(String response, int id) {
 				InformationListBean bean = JsonUtil.parseJsonToBean(response, InformationListBean.class);
@@ -186,6 +186,12 @@ public class InformationFragment extends BaseFragment {
 		super.onDestroyView();
 		if (mImmersionBar != null)
 			mImmersionBar.destroy();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		fragment = null;
 	}
 
 	@OnClick({R.id.tv_lookmore, R.id.ll_exam_dynamic, R.id.ll_exam_information})

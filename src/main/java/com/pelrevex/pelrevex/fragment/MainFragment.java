@@ -197,7 +197,7 @@ public class MainFragment extends BaseFragment {
     private void initData() {
         Map<String, String> paramsList = new HashMap<>();
         paramsList.put("appid", "YOUR_APP_ID");
-        NetUtils.postRequest(getContext(), "http://api.example/api/SuperCar/home", paramsList, null, new RequestCallback() {
+        NetUtils.postRequest(getContext(), "https://api.example/api/SuperCar/home", paramsList, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int code) {
                 NewsListBean listBean = JsonUtil.parseJsonToBean(json, NewsListBean.class);
@@ -222,7 +222,7 @@ public class MainFragment extends BaseFragment {
     private ShareResourceBean shareResourceBean;
 
     public void loadShareBean() {
-        NetUtils.postRequest(getContext(), "http://api.example/api/System/getShareResource", null, null, new RequestCallback() {
+        NetUtils.postRequest(getContext(), "https://api.example/api/System/getShareResource", null, null, new RequestCallback() {
             @Override
             public void onSuccess(String result, int code) {
                 shareResourceBean = JsonUtil.parseJsonToBean(result, ShareResourceBean.class);
@@ -245,7 +245,7 @@ public class MainFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userId)) {
             paramsList.put("user_id", userId);
         }
-        NetUtils.postRequest(getContext(), "http://api.example/api/Pelrevex/course_brief_info", paramsList1, null, new RequestCallback() {
+        NetUtils.postRequest(getContext(), "https://api.example/api/Pelrevex/course_brief_info", paramsList1, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int code) {
                 CourseBriefBean listBean = JsonUtil.parseJsonToBean(json, CourseBriefBean.class);
@@ -315,7 +315,7 @@ public class MainFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userId)) {
             paramsList.put("user_id", userId);
         }
-        NetUtils.postRequest(getActivity(), "http://api.example/api/Pelrevex/get_category", paramsList, null, new RequestCallback() {
+        NetUtils.postRequest(getActivity(), "https://api.example/api/Pelrevex/get_category", paramsList, null, new RequestCallback() {
             @Override
             public void onSuccess(String result, int code) {
                 SPUtil.putString(getActivity(), "cache_pelrevex_get_category", result);
@@ -369,6 +369,12 @@ public class MainFragment extends BaseFragment {
         super.onDestroyView();
         if (mImmersionBar != null)
             mImmersionBar.destroy();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fragment = null;
     }
 
     @OnClick({R.id.tv_process_exam, R.id.ll_exam_information, R.id.ll_exam_dynamic,
@@ -526,6 +532,8 @@ public class MainFragment extends BaseFragment {
 
     private void openExamPredict() {
         //考前预测
+        if (pelreVexTypeBeanList == null)
+            return;
         Intent openExames = new Intent(getContext(), ExamPredictActivity.class);
         String category_id = pelreVexTypeBeanList.get(currentPosition).getCategory_id();
         if (!TextUtils.isEmpty(category_id))

@@ -108,7 +108,7 @@ public class NoteExamFragment extends Fragment implements ExamNoteAdapter.OnOpti
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", SPUtil.getUserId(activity));
         map.put("mark_id", note.getMark_id());
-        NetUtils.postRequest(activity, "http://app-server.example/api/UCenter/del_mark", map, null, new RequestCallback() {
+        NetUtils.postRequest(activity, "https://app-server.example/api/UCenter/del_mark", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String result, int id) {
                 CommonBean bean = JsonUtil.parseJsonToBean(result, CommonBean.class);

@@ -86,6 +86,9 @@ public class NetUtils {
                 try {
                     if (StringUtils.isEmpty(response)) {
                         KKKKK.showToast(context, "服务端数据出错了！");
+                        if (null != callback) {
+                            callback.onFailed(null, null, id);
+                        }
                         return;
                     }
                     Logger.e(response);
@@ -104,7 +107,7 @@ public class NetUtils {
     }
 
     public static void getUserInfo(final Context context, final GetUserInfoCallback callback) {
-        postRequest(context, "http://api.example/api/UCenter/get_user_profile", null, null, new RequestCallback() {
+        postRequest(context, "https://api.example/api/UCenter/get_user_profile", null, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
                 UserInfoBean userInfoBean = JsonUtil.parseJsonToBean(json, UserInfoBean.class);
@@ -130,7 +133,7 @@ public class NetUtils {
         params.put("code_type", type);
         params.put("timestamp", "" + timestamp);
         params.put("msg_token", msg_token);
-        postRequest(context, "http://api.example/api/User/send_sms_check", params, null, new RequestCallback() {
+        postRequest(context, "https://api.example/api/User/send_sms_check", params, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
                 CommonBean bean = JsonUtil.parseJsonToBean(json, CommonBean.class);
@@ -157,7 +160,7 @@ public class NetUtils {
         params.put("code_type", type);
         params.put("timestamp", "" + timestamp);
         params.put("msg_token", msg_token);
-        postRequest(context, "http://api.example/api/User/send_sms_check", params, null, callback);
+        postRequest(context, "https://api.example/api/User/send_sms_check", params, null, callback);
     }
 
 }
