@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.pelrevex.pelrevex.activity.BuyCourseActivity;
 import com.pelrevex.pelrevex.activity.CourseExamInfoActivity;
+import com.pelrevex.pelrevex.activity.ExamActivity;
 import com.pelrevex.pelrevex.activity.ExamFinishInfoActivity;
 import com.pelrevex.pelrevex.activity.MainActivity;
 import com.pelrevex.pelrevex.activity.NewExamActivity;
+import com.pelrevex.pelrevex.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,7 +136,35 @@ public class MockExamTest extends AppTest {
         exam.<ViewPager>findViewById(R.id.vp_pager).setCurrentItem(1);
         assertTrue(row(exam, 5).findViewById(R.id.view_answer).isShown());
 
+        long end = System.currentTimeMillis();                       // an exam of 65 minutes
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "exam_start_time", String.valueOf(end - 65 * 60 * 1000));
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "exam_end_time", String.valueOf(end));
         ExamFinishInfoActivity passed = start(ExamFinishInfoActivity.class, new Intent(finish).putExtra("testScore", 80));
         assertTrue(texts(passed).contains("恭喜通过考试！"));
+        assertTrue(texts(passed).contains("考试用时：65分00秒"));
+    }
+
+    /** An exam left before its time is up is not handed in when the time would have run out. */
+    @Test
+    public void leftExamIsNotHandedInLater() throws Exception {
+        registerAndLogin();
+        buy("2");
+        CourseExamInfoActivity info = start(CourseExamInfoActivity.class, new Intent().putExtra("talroren_category_id", "2"));
+        waitFor(() -> info.findViewById(R.id.ll_course_info).isShown());
+        info.findViewById(R.id.tv_start).performClick();
+        Intent paper = shadowOf(info).getNextStartedActivity();
+        ExamActivity old = start(ExamActivity.class, paper);
+        waitFor(() -> old.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        leave(old);
+        NewExamActivity exam = openExam(paper);
+        exam.onBackPressed();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cd_negative).performClick();   // 确定放弃
+        assertTrue(exam.isFinishing());
+        leave(exam);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(91));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, SPUtil.getInt(RuntimeEnvironment.getApplication(), "exam_count", 0));
     }
 }

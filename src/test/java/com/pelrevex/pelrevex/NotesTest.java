@@ -89,9 +89,14 @@ public class NotesTest extends AppTest {
         waitFor(() -> counter.getText().toString().equals("1/10"));
         assertTrue(texts(currentPage(pager)).contains("笔记10"));
         pager.setCurrentItem(9, false);
-        pager.beginFakeDrag();
-        pager.fakeDragBy(-100);
-        pager.endFakeDrag();
+        answerEveryRequestWith("{\"success\":0,\"msg\":\"系统繁忙\"}");     // the next page fails once
+        for (int drag = 0; drag < 2; drag++) {
+            pager.beginFakeDrag();
+            pager.fakeDragBy(-100);
+            pager.endFakeDrag();
+            settle();
+            System.setProperty("api.base", server.getBaseUrl());
+        }
         waitFor(() -> counter.getText().toString().equals("11/11"));
         assertTrue(texts(currentPage(pager)).contains("笔记0"));
 

@@ -14,7 +14,9 @@ import com.pelrevex.pelrevex.activity.NewExamActivity;
 import com.pelrevex.pelrevex.activity.SubjectTypeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,22 @@ public class PracticeTest extends AppTest {
         assertEquals("4/8", label(again));
         assertTrue(again.findViewById(R.id.tv_back_position).isShown());
         assertTrue(countsDialog(again).contains("答对\n2题\n答错\n1题"));
+    }
+
+    /** A reply that does not decode ends the loading; a screen the system rebuilds shows its questions. */
+    @Test
+    public void undecodableReplyAndRebuiltScreen() throws Exception {
+        Intent nutrition = typeIntent("1", 1);
+        answerEveryRequestWith("{\"success\":0,\"msg\":\"系统繁忙\"}");  // plain, not the DES3 reply
+        openExam(nutrition);                                          // waits for the loading to end
+        System.setProperty("api.base", server.getBaseUrl());
+
+        ActivityController<NewExamActivity> screen = track(Robolectric.buildActivity(NewExamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewExamActivity.class).putExtras(nutrition))).setup();
+        waitFor(() -> label(screen.get()).equals("1/8"));
+        screen.recreate();
+        waitFor(() -> label(screen.get()).equals("1/8"));
+        assertTrue(texts(row(screen.get(), 0)).contains("1、"));
     }
 
     @Test

@@ -45,11 +45,11 @@ import com.pelrevex.pelrevex.utils.JsonUtil;
 import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.MyContents;
 import com.pelrevex.pelrevex.utils.NetUtils;
+import com.pelrevex.pelrevex.utils.NumUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
 import com.pelrevex.pelrevex.utils.StringUtils;
 
 import java.io.Serializable;
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 
@@ -465,10 +465,12 @@ public class ExamActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLoadingView.setVisibility(View.GONE);
                     }
                 }
                 @Override
                 public void onFailed(Call call, Exception e, int id) {
+                    mLoadingView.setVisibility(View.GONE);
                 }
             });
         }
@@ -479,9 +481,9 @@ public class ExamActivity extends BaseActivity {
         if ( type != 5) return;
         timer = new CountDownTimer(60 * 60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                String format = new SimpleDateFormat("mm:ss").format(millisUntilFinished);
+                String format = NumUtils.formatTime(millisUntilFinished);
                 setRight2Tv(format,R.mipmap.ic_count_down,true);
-                if (millisUntilFinished == 300000L) {
+                if (millisUntilFinished / 1000 == 300L) {
                     KKKKK.showToast(ExamActivity.this, "还有五分钟就要结束考试了！！！");
                 }
             }
@@ -673,6 +675,7 @@ public class ExamActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         saveExamData();
         EventBus.getDefault().unregister(this);
     }

@@ -115,7 +115,7 @@ public class ExamFinishInfoActivity extends BaseActivity {
         // The duration is the difference of the two millisecond timestamps and is formatted as
         // minutes and seconds.
         long showTime = Long.parseLong(mEndTime) - Long.parseLong(mStartTime);
-        String examTimeText = new SimpleDateFormat("mm分ss秒").format(showTime);
+        String examTimeText = String.format("%02d分%02d秒", showTime / 60000, showTime / 1000 % 60);
         SpannableString examTimeSpannable = new SpannableString("考试用时：" + examTimeText + "(" + startTime + "~" + endTime + ")");
         RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.7f);
         // Index 12 is the five-character label, the six-character duration and "(": the smaller

@@ -335,7 +335,7 @@ public class NewExamActivity extends BaseActivity {
     private void showBackDialog() {
         int finishSize = mProject.getRightProgect() + mProject.getWrongProgect();
         String msg = "";
-        if (finishSize > 0) {
+        if (finishSize > 0 && finishSize < mProject.getAllProjectSize()) {
             msg = "您已做" + finishSize + "题,确认要放弃本次考试吗?";
         } else if (finishSize == mProject.getAllProjectSize()) {
             msg = "您已做完全部题目,确认要放弃本次考试吗?";
@@ -509,6 +509,7 @@ public class NewExamActivity extends BaseActivity {
                         mLoadingView.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLoadingView.setVisibility(View.GONE);
                     }
 
                 }
@@ -543,7 +544,7 @@ public class NewExamActivity extends BaseActivity {
             public void onTick(long millisUntilFinished) {
                 String countDown = NumUtils.formatTime(millisUntilFinished);
                 setRight2Tv(countDown, R.mipmap.ic_count_down, true);
-                if (millisUntilFinished == 5 * 60 * 1000) {
+                if (millisUntilFinished / 1000 == 5 * 60) {
                     KKKKK.showToast(NewExamActivity.this, "还有五分钟就要结束考试了！！！");
                 }
             }
@@ -677,6 +678,7 @@ public class NewExamActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 

@@ -254,12 +254,19 @@ public class NoteListActivity extends BaseActivity {
                     if (mPageInfo != null) {
                         setNoteViewPager(mPageInfo, noteResponse.getList().getTest_pool_mark_list());
                     }
+                } else {
+                    onFailed(null, null, id);
                 }
             }
 
             @Override
             public void onFailed(Call call, Exception e, int id) {
                 mLoadingView.setVisibility(View.GONE);
+                // 下一页没有加载成功：页码退回，下次滑动再加载
+                if (pageInfo != null) {
+                    mCurrentPage--;
+                    canJumpPage = true;
+                }
             }
         });
     }
@@ -291,6 +298,7 @@ public class NoteListActivity extends BaseActivity {
             current_position++;
         }
         vpNote.setCurrentItem(current_position);
+        vpNote.clearOnPageChangeListeners();
         vpNote.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

@@ -66,7 +66,7 @@ public class ReportWrongTestActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
                 int length = editable.length();
-                if (length < 1000) {
+                if (length <= 1000) {
                     tvNum.setText(length + "/1000");
                 }
             }

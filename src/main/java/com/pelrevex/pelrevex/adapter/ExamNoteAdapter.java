@@ -97,7 +97,8 @@ public class ExamNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
         // Both branches currently render the same answer and explanation text. The explanation is
-        // set only when it is non-empty.
+        // cleared first and set only when it is non-empty.
+        holder.tvAnswerParse.setText("");
         if (TextUtils.equals(mNote.getTest_pool_info().getType(), "多选题")){
             holder.tvSubjectAnswer.setText("正确答案: " + mNote.getTest_pool_info().getAnswer());
             if (!StrUtil.isEmpty(mNote.getTest_pool_info().getExplain())) {

@@ -156,6 +156,8 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.tvSubjectAnswer.setText("正确答案: " + mProject.getProject(current_position).getAnswer());
                 if (!StrUtil.isEmpty(mProject.getProject(current_position).getExplain())) {
                     holder.tvAnswerParse.setText("试题解析：" + mProject.getProject(current_position).getExplain());
+                    holder.tvAnswerParse.setVisibility(View.VISIBLE);
+                    holder.tvAnswerParseTips.setVisibility(View.GONE);
                 } else {
                     // With no explanation, a tip is shown instead. Tapping it passes the question
                     // index, not the row position, to the listener.

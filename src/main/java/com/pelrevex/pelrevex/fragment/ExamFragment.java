@@ -91,6 +91,8 @@ public class ExamFragment extends Fragment {
 
     private void initView() {
         rvOption.setLayoutManager(new LinearLayoutManager(getContext()));
+        // 系统重建的页面没有经过 setProject，用共享的题目
+        if (mProject == null) mProject = Project.getIntance();
         if (mProject != null) {
             if (!mProject.mList.isEmpty()) {
                 selectAdapter = new SelectAdapter(getContext(), mProject.getProject(current_position).getOptions());
@@ -293,6 +295,8 @@ public class ExamFragment extends Fragment {
                     etNote.setText("");
                     InputMethodUtils.hideSoftInput(etNote);
                     noteDialog.dismiss();
+                } else {
+                    KKKKK.showToast(getContext(), bean.getMsg());
                 }
 
             }
