@@ -1,16 +1,22 @@
 package com.pelrevex.pelrevex;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelrevex.pelrevex.activity.CouponActivity;
 import com.pelrevex.pelrevex.bean.CouponResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +50,7 @@ public class CouponTest extends AppTest {
         tab(activity, 0).getChildAt(1).performClick();
         waitFor(() -> tab(activity, 0).getChildAt(1).findViewById(R.id.cb_selector).isShown());
         assertFalse(tab(activity, 0).getChildAt(0).findViewById(R.id.cb_selector).isShown());
+        ((ViewGroup) activity.findViewById(R.id.tablayout)).getChildAt(1).performClick();   // the expired tab
         View confirm = activity.findViewById(com.arkui.fz_tools.R.id.tv_customtv_right);
         assertEquals("确定", ((TextView) confirm).getText().toString());
         confirm.performClick();
@@ -53,6 +60,23 @@ public class CouponTest extends AppTest {
         assertEquals("2", coupon.getCoupon_id());
         assertEquals(20, coupon.getPrice());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The expired tab holds 11 coupons: scrolling to its end loads the second page. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        registerAndLogin();
+        final CouponActivity activity = start(CouponActivity.class, null);
+        waitFor(() -> texts(tab(activity, 1)).contains("有效期"));
+        RecyclerView expired = tab(activity, 1);
+        BaseQuickAdapter<?, ?> coupons = (BaseQuickAdapter<?, ?>) ((SwipeMenuRecyclerView) expired).getOriginAdapter();
+        assertEquals(10, coupons.getData().size());
+        expired.smoothScrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the list asks 1 s after the end shows
+        waitFor(() -> coupons.getData().size() > 10);
+        settle();
+        assertEquals(11, coupons.getData().size());
+        assertEquals("13", ((CouponResponse.Coupon) coupons.getData().get(10)).getCoupon_id());
     }
 
     /** Plain mode: my coupons, no confirm button, no selection marks. */

@@ -75,8 +75,8 @@ public class CouponActivity extends BaseActivity {
     //提交优惠券信息
     private void submitCoupon() {
         //拿到当前选中的优惠券页面
-        CouponFragment fragment = mAdapter.getItem(mCurrentSelectPosition);
-        // The coupon is taken from whichever tab is current.
+        CouponFragment fragment = mAdapter.getItem(0);
+        // The coupon is taken from the first tab, the only one where a coupon can be picked.
         CouponResponse.Coupon selectCoupon = fragment.getSelectCoupon();
         Intent intent = new Intent();
         // The caller reads it under the extra "coupon"; putExtra needs Coupon to be Serializable
@@ -97,8 +97,7 @@ public class CouponActivity extends BaseActivity {
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Tracks the current tab so submitCoupon asks the right fragment. It starts at 0,
-                // matching the pager's first page.
+                // Tracks the current tab. It starts at 0, matching the pager's first page.
                 mCurrentSelectPosition = position;
             }
 

@@ -18,6 +18,7 @@ import com.pelrevex.pelrevex.bean.MyExamBean;
 import com.pelrevex.pelrevex.bean.UserInfoBean;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
+import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 
 import java.util.ArrayList;
@@ -165,8 +166,8 @@ public class MyExaminationActivity extends BaseActivity {
                 public void onSuccess(String response, int id) {
                     mLoadingView.setVisibility(View.GONE);
                     MyExamBean baseBean = JsonUtil.parseJsonToBean(response, MyExamBean.class);
-                    // Only success == 1 replaces the list. Any other value shows the empty text
-                    // and leaves the current entries in place.
+                    // Only success == 1 replaces the list. Any other value shows its message and the
+                    // empty text, and leaves the current entries in place.
                     if (baseBean.getSuccess() == 1) {
                         tvEmpty.setVisibility(View.GONE);
                         setData(baseBean.getList().getCourse_list());
@@ -175,6 +176,7 @@ public class MyExaminationActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(baseBean.getMsg())) {
                             error = baseBean.getMsg();
                         }
+                        KKKKK.showToast(MyExaminationActivity.this, error);
                         tvEmpty.setVisibility(View.VISIBLE);
                     }
                 }

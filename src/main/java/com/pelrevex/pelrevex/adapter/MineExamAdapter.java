@@ -102,10 +102,12 @@ public class MineExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The main button always opens the bank.
         if (TextUtils.equals(CATEGORY_VIP, item.getPelrevex_category_id())) {
             holder.tvCategory.setBackgroundResource(R.mipmap.ic_vip_logo);
+            holder.tvCategory.setText("");
             holder.tvCategoryLib.setText(item.getSub_title());
             holder.tvCategoryLib.setTextColor(Color.parseColor("#F64F1A"));
             holder.tvSize.setText(item.getTest_pool_count());
             holder.tvExpiry.setText(item.getEnd_time());
+            holder.tvCategoryLibMoney.setText("");
             holder.tvCategoryLibMoney.setVisibility(View.VISIBLE);
             holder.tvPay.setVisibility(View.GONE);
             holder.tvPayTime.setText(item.getAdd_time());
@@ -122,14 +124,18 @@ public class MineExamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
         } else {
+            holder.tvCategory.setBackgroundResource(0);
             holder.tvCategory.setText(item.getTitle());
             holder.tvCategoryLib.setText(item.getSub_title());
+            holder.tvCategoryLib.setTextColor(context.getResources().getColor(R.color.Green_TextColor2));
             // A pay_price of 99 shows as "￥ 99".
             holder.tvCategoryLibMoney.setText("￥ " + item.getPay_price());
             holder.tvSize.setText(item.getTest_pool_count() + "题");
             // Shown as a range, e.g. start time, then "至", then end time.
             holder.tvExpiry.setText(item.getAdd_time() + "至" + item.getEnd_time());
             holder.tvPay.setText(item.getPay_type_title());
+            holder.tvPay.setVisibility(View.VISIBLE);
+            holder.rlPay.setVisibility(View.VISIBLE);
             holder.tvPayTime.setText(item.getAdd_time());
             // Attached on every bind. It only matters when the button is visible, which happens
             // for valid banks.

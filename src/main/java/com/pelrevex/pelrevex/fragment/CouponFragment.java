@@ -19,6 +19,7 @@ import com.pelrevex.pelrevex.adapter.CouponAdapter;
 import com.pelrevex.pelrevex.bean.CouponResponse;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
+import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -106,7 +107,7 @@ public class CouponFragment extends BaseFragment {
         rvCoupon.loadMoreFinish(false, true);
         mLoadingView.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<>();
-        params.put("page_id", "1");
+        params.put("page_id", mCurrentPage + "");
         params.put("type", mCouponType + "");
         String userId = SPUtil.getUserId(getContext());
         if (!TextUtils.isEmpty(userId)) {
@@ -132,15 +133,18 @@ public class CouponFragment extends BaseFragment {
 
                 } else {
                     rvCoupon.loadMoreError(couponResponse.getSuccess(), "加载数据出错了");
-                    if (TextUtils.isEmpty(couponResponse.getMsg())) {
-                        getResources().getString(R.string.error_response);
+                    String msg = couponResponse.getMsg();
+                    if (TextUtils.isEmpty(msg)) {
+                        msg = getResources().getString(R.string.error_response);
                     }
+                    KKKKK.showToast(getContext(), msg);
                 }
             }
 
             @Override
             public void onFailed(Call call, Exception e, int id) {
                 hideLoading();
+                rvCoupon.loadMoreError(0, "加载数据出错了");
             }
         });
     }
