@@ -31,8 +31,8 @@ public class CommonQuestionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // A successful FAQ reply is cached through SPUtil under "commonquestionactivity". A request is
-        // made only while that cache is empty; afterwards the stored text is reused.
+        // A successful FAQ reply is cached through SPUtil under "commonquestionactivity". A request
+        // is made only while that cache is empty; afterwards the stored text is reused.
         String common_question = SPUtil.getString(CommonQuestionActivity.this, "commonquestionactivity", "");
         if (TextUtils.isEmpty(common_question)) {
             getData();

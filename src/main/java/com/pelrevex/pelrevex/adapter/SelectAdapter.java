@@ -128,11 +128,15 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.tvSubjectAnswer.setText("正确答案: " + mProject.getProject(current_position).getAnswer());
                 if (!StrUtil.isEmpty(mProject.getProject(current_position).getExplain())) {
                     holder.tvAnswerParse.setText("试题解析：" + mProject.getProject(current_position).getExplain());
+                    holder.tvAnswerParse.setVisibility(View.VISIBLE);
+                    holder.tvAnswerParseTips.setVisibility(View.GONE);
                 }
             } else {
                 holder.tvSubjectAnswer.setText("正确答案: " + mProject.getProject(current_position).getAnswer());
                 if (!StrUtil.isEmpty(mProject.getProject(current_position).getExplain())) {
                     holder.tvAnswerParse.setText("试题解析：" + mProject.getProject(current_position).getExplain());
+                    holder.tvAnswerParse.setVisibility(View.VISIBLE);
+                    holder.tvAnswerParseTips.setVisibility(View.GONE);
                 }
             }
             holder.tvOk.setOnClickListener(new View.OnClickListener() {
