@@ -84,6 +84,6 @@ public class ReportTest extends AppTest {
         List<Map<String, String>> analyses = server.getState().getAnalyses();
         assertEquals(before + 1, analyses.size());
         assertEquals("1002", analyses.get(before).get("test_pool_id"));
-        assertEquals("正常足月儿出生体重约3KG", analyses.get(before).get("analysis_content"));
+        assertEquals("正常足月儿出生体重约3kg", analyses.get(before).get("analysis_content"));
     }
 }

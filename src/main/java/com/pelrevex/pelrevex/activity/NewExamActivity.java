@@ -904,7 +904,7 @@ public class NewExamActivity extends BaseActivity {
                 etNote.setText(mNote.getMark_content());
                 etNote.setSelection(etNote.getText().length());
             }
-            etNote.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000), new InputFilter.AllCaps()});//最大输入数1000
+            etNote.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});//最大输入数1000
             etNote.addTextChangedListener(new TextWatcher() {
 
                 @Override

@@ -149,7 +149,7 @@ public class NoteListActivity extends BaseActivity {
             etNote.setText(mNoteList.get(current_position).getMark_content());
             etNote.setSelection(etNote.getText().length());
 
-            etNote.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100), new InputFilter.AllCaps()});
+            etNote.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
             etNote.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -46,11 +46,14 @@ public class CategoryExamPriceAdapter extends RecyclerView.Adapter<RecyclerView.
         notifyDataSetChanged();
     }
 
-    // 依次选中每个item，最终只有最后一个保持选中
+    // 设置所有item为同一选中状态
     public void setAllItemChecked(boolean isChecked) {
         // With an empty list the selection is left as it was and only the final refresh runs.
+        if (mSelectedPositions == null) {
+            mSelectedPositions = new SparseBooleanArray();
+        }
         for (int i = 0; i < mList.size(); i++) {
-            setItemChecked(i, isChecked);
+            mSelectedPositions.put(i, isChecked);
         }
         notifyDataSetChanged();
     }

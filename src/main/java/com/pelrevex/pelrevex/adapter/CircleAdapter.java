@@ -50,10 +50,13 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    // 依次选中每个item，最终只有最后一个保持选中
+    // 设置所有item为同一选中状态
     public void setAllItemChecked(boolean isChecked) {
+        if (mSelectedPositions == null) {
+            mSelectedPositions = new SparseBooleanArray();
+        }
         for (int i = 0; i < mList.size(); i++) {
-            setItemChecked(i, isChecked);
+            mSelectedPositions.put(i, isChecked);
         }
         notifyDataSetChanged();
     }

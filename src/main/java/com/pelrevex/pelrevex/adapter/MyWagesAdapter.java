@@ -44,10 +44,11 @@ public class MyWagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void setAllItemChecked(boolean isChecked) {
-        // Each call clears the previous one, so after the loop only the last position stays
-        // selected.
+        if (mSelectedPositions == null) {
+            mSelectedPositions = new SparseBooleanArray();
+        }
         for (int i = 0; i < mList.size(); i++) {
-            setItemChecked(i, isChecked);
+            mSelectedPositions.put(i, isChecked);
         }
         notifyDataSetChanged();
     }

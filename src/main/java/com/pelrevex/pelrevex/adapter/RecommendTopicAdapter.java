@@ -45,9 +45,11 @@ public class RecommendTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void setAllItemChecked(boolean isChecked) {
-        // Each call clears the previous one, so only the last position stays selected afterwards.
+        if (mSelectedPositions == null) {
+            mSelectedPositions = new SparseBooleanArray();
+        }
         for (int i = 0; i < mList.size(); i++) {
-            setItemChecked(i, isChecked);
+            mSelectedPositions.put(i, isChecked);
         }
         notifyDataSetChanged();
     }

@@ -65,8 +65,11 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setAllItemChecked(boolean isChecked) {
+        if (mSelectedPositions == null) {
+            mSelectedPositions = new SparseBooleanArray();
+        }
         for (int i = 0; i < mList.size(); i++) {
-            setItemChecked(i, isChecked);
+            mSelectedPositions.put(i, isChecked);
         }
         notifyDataSetChanged();
     }

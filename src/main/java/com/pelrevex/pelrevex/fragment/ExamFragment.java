@@ -234,8 +234,7 @@ public class ExamFragment extends Fragment {
                 }
             });
             etNote = (EditText) root.findViewById(R.id.et_note);
-            etNote.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000),
-                    new InputFilter.AllCaps()});
+            etNote.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
             etNote.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
