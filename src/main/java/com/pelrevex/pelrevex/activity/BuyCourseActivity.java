@@ -22,9 +22,9 @@ import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.event.EventBean;
 import com.pelrevex.pelrevex.event.PayEvent;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -94,7 +94,7 @@ public class BuyCourseActivity extends BaseActivity implements View.OnClickListe
                     mAdapter.setItemChecked(0, true);
                     showTotal();
                 } else {
-                    KKKKK.showToast(BuyCourseActivity.this, courseInfo.getMsg());
+                    ToastUtils.showToast(BuyCourseActivity.this, courseInfo.getMsg());
                 }
             }
 
@@ -170,7 +170,7 @@ public class BuyCourseActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         if (!TextUtils.equals(result.get("resultStatus"), "9000")) {
-                            KKKKK.showToast(activity, "支付未完成");
+                            ToastUtils.showToast(activity, "支付未完成");
                             return;
                         }
                         NetUtils.postRequest(activity, url, params, null, new RequestCallback() {
@@ -184,7 +184,7 @@ public class BuyCourseActivity extends BaseActivity implements View.OnClickListe
                                     activity.startActivity(new Intent(activity, PaySuccessActivity.class));
                                     activity.finish();
                                 } else {
-                                    KKKKK.showToast(activity, bean.getMsg());
+                                    ToastUtils.showToast(activity, bean.getMsg());
                                 }
                             }
 

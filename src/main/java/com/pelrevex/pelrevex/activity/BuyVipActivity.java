@@ -12,9 +12,9 @@ import com.pelrevex.pelrevex.adapter.VipAdapter;
 import com.pelrevex.pelrevex.bean.VipBean;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class BuyVipActivity extends BaseActivity {
                     mAdapter.setNewData(mVipList);
                     selectVip(0);
                 } else {
-                    KKKKK.showToast(BuyVipActivity.this, vipBean.getMsg());
+                    ToastUtils.showToast(BuyVipActivity.this, vipBean.getMsg());
                 }
             }
 

@@ -16,9 +16,9 @@ import com.pelrevex.pelrevex.R;
 import com.pelrevex.pelrevex.bean.CommonBean;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.TCUtils;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class ChangePwdActivity extends BaseActivity {
                     NetUtils.sendCode(ChangePwdActivity.this,phone,"2");
                     TCUtils.startTimer(new WeakReference<TextView>(tvGetCode), "重新发送", 60, 1);
                 } else {
-                    KKKKK.showToast(ChangePwdActivity.this, "请输入手机号");
+                    ToastUtils.showToast(ChangePwdActivity.this, "请输入手机号");
                 }
                 break;
             case R.id.btnConfirm:
@@ -80,17 +80,17 @@ public class ChangePwdActivity extends BaseActivity {
         // Checks run in the order phone, code, passwords. Only the first failing check shows a
         // toast, and the request is not sent.
         if (TextUtils.isEmpty(phone)) {
-            KKKKK.showToast(ChangePwdActivity.this, "请输入手机号");
+            ToastUtils.showToast(ChangePwdActivity.this, "请输入手机号");
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            KKKKK.showToast(ChangePwdActivity.this, "请输入验证码");
+            ToastUtils.showToast(ChangePwdActivity.this, "请输入验证码");
             return;
         }
 
         if (TextUtils.isEmpty(newPwd1)||TextUtils.isEmpty(newPwd1)||!newPwd1.equals(newPwd2)) {
-            KKKKK.showToast(ChangePwdActivity.this, "两次密码输入不一致");
+            ToastUtils.showToast(ChangePwdActivity.this, "两次密码输入不一致");
             return;
         }
 
@@ -107,10 +107,10 @@ public class ChangePwdActivity extends BaseActivity {
                 CommonBean bean = JsonUtil.parseJsonToBean(data, CommonBean.class);
                 // The screen closes only on success; on failure it stays open with the input kept.
                 if (bean.getSuccess() != 1) {
-                    KKKKK.showToast(ChangePwdActivity.this, bean.getMsg());
+                    ToastUtils.showToast(ChangePwdActivity.this, bean.getMsg());
                     return;
                 }
-                KKKKK.showToast(ChangePwdActivity.this, "修改完成");
+                ToastUtils.showToast(ChangePwdActivity.this, "修改完成");
                 finish();
             }
 

@@ -28,9 +28,9 @@ import com.pelrevex.pelrevex.bean.UserInfoBean;
 import com.pelrevex.pelrevex.callback.GetUserInfoCallback;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.io.File;
 import java.util.Calendar;
@@ -190,7 +190,7 @@ public class EditUserInfoActivity extends BasePhotoActivity {
                 if (bean.getSuccess() == 1) {
                     ivUserLogo.setImageBitmap(BitmapFactory.decodeFile(path));
                 }
-                KKKKK.showToast(EditUserInfoActivity.this, bean.getMsg());
+                ToastUtils.showToast(EditUserInfoActivity.this, bean.getMsg());
             }
 
             @Override
@@ -203,7 +203,7 @@ public class EditUserInfoActivity extends BasePhotoActivity {
     private void saveUserInfo() {
         final String userName = etRealName.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
-            KKKKK.showToast(this, "请输入姓名");
+            ToastUtils.showToast(this, "请输入姓名");
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -217,7 +217,7 @@ public class EditUserInfoActivity extends BasePhotoActivity {
             @Override
             public void onSuccess(String json, int id) {
                 CommonBean bean = JsonUtil.parseJsonToBean(json, CommonBean.class);
-                KKKKK.showToast(EditUserInfoActivity.this, bean.getMsg());
+                ToastUtils.showToast(EditUserInfoActivity.this, bean.getMsg());
                 if (bean.getSuccess() == 1) {
                     SPUtil.putString(EditUserInfoActivity.this, "user_name", userName);
                     finish();

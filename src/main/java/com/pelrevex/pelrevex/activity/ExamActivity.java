@@ -42,12 +42,12 @@ import com.pelrevex.pelrevex.event.PayEvent;
 import com.pelrevex.pelrevex.utils.ACache;
 import com.pelrevex.pelrevex.utils.DES3;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.MyContents;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.NumUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
 import com.pelrevex.pelrevex.utils.StringUtils;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -196,7 +196,7 @@ public class ExamActivity extends BaseActivity {
         } else {
             String msg = bean.getMsg();
             msg = StringUtils.isEmpty(msg) ? getResources().getString(R.string.error_response) : msg;
-            KKKKK.showToast(this, msg);
+            ToastUtils.showToast(this, msg);
         }
     }
 
@@ -291,7 +291,7 @@ public class ExamActivity extends BaseActivity {
                     if (MyContents.ANSWER[position].equals(mProject.getProject(current_position).getAnswer())) {
                         mProject.getProject(current_position).setIs_wrong(false);
                         changeProject();
-                        KKKKK.showToast(ExamActivity.this, "回答正确");
+                        ToastUtils.showToast(ExamActivity.this, "回答正确");
                         rvSelect.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -433,7 +433,7 @@ public class ExamActivity extends BaseActivity {
             mLoadingView.setVisibility(View.GONE);
         } else {//没有数据
             if( isWrong ){
-                KKKKK.showToast(this, "暂无错题");
+                ToastUtils.showToast(this, "暂无错题");
                 return ;
             }
 
@@ -461,7 +461,7 @@ public class ExamActivity extends BaseActivity {
                         } else {
                             String msg = examListBean.getMsg();
                             msg = StringUtils.isEmpty(msg) ? getResources().getString(R.string.error_response) : msg;
-                            KKKKK.showToast(ExamActivity.this, msg);
+                            ToastUtils.showToast(ExamActivity.this, msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -484,7 +484,7 @@ public class ExamActivity extends BaseActivity {
                 String format = NumUtils.formatTime(millisUntilFinished);
                 setRight2Tv(format,R.mipmap.ic_count_down,true);
                 if (millisUntilFinished / 1000 == 300L) {
-                    KKKKK.showToast(ExamActivity.this, "还有五分钟就要结束考试了！！！");
+                    ToastUtils.showToast(ExamActivity.this, "还有五分钟就要结束考试了！！！");
                 }
             }
 
@@ -500,7 +500,7 @@ public class ExamActivity extends BaseActivity {
         --current_position;
         if (current_position < 0) {
             current_position = 0;
-            KKKKK.showToast(this, "当前是第一题");
+            ToastUtils.showToast(this, "当前是第一题");
             return;
         }
         changeProject();
@@ -510,7 +510,7 @@ public class ExamActivity extends BaseActivity {
         ++current_position;
         if (current_position > (mProject.getAllProjectSize() - 1)) {
             current_position = mProject.getAllProjectSize() - 1;
-            KKKKK.showToast(this, "当前是最后一题");
+            ToastUtils.showToast(this, "当前是最后一题");
             return;
         }
         changeProject();
@@ -574,7 +574,7 @@ public class ExamActivity extends BaseActivity {
 
     private boolean judgeLoginOrBuy() {
         if (!isLogin && current_position > 9) {
-            KKKKK.showToast(this, "登陆后,做全部题");
+            ToastUtils.showToast(this, "登陆后,做全部题");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -584,7 +584,7 @@ public class ExamActivity extends BaseActivity {
             return true;
         }
         if (!isBuy && (current_position > 19)) {
-            KKKKK.showToast(this, "付费后,做全部题");
+            ToastUtils.showToast(this, "付费后,做全部题");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

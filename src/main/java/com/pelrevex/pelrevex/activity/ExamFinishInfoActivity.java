@@ -18,9 +18,9 @@ import com.pelrevex.pelrevex.bean.CourseExamBean;
 import com.pelrevex.pelrevex.bean.ShareResourceBean;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -195,17 +195,17 @@ public class ExamFinishInfoActivity extends BaseActivity {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            KKKKK.showToast(ExamFinishInfoActivity.this, "成功了");
+            ToastUtils.showToast(ExamFinishInfoActivity.this, "成功了");
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            KKKKK.showToast(ExamFinishInfoActivity.this, "失败了");
+            ToastUtils.showToast(ExamFinishInfoActivity.this, "失败了");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            KKKKK.showToast(ExamFinishInfoActivity.this, "取消了");
+            ToastUtils.showToast(ExamFinishInfoActivity.this, "取消了");
         }
     };
 

@@ -15,9 +15,9 @@ import com.arkui.fz_tools.ui.BaseActivity;
 import com.pelrevex.pelrevex.R;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.CommonUtils;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseActivity {
         // The text is trimmed first, so input made only of whitespace counts as empty.
         String text = etText.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            KKKKK.showToast(this, "请输入反馈内容");
+            ToastUtils.showToast(this, "请输入反馈内容");
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -88,7 +88,7 @@ public class FeedBackActivity extends BaseActivity {
         NetUtils.postRequest(this, "https://api.example/api/UCenter/user_feedback", map, null, new RequestCallback() {
             @Override
             public void onSuccess(String response, int id) {
-                KKKKK.showToast(FeedBackActivity.this, "我们已成功收到您的反馈信息并马上处理");
+                ToastUtils.showToast(FeedBackActivity.this, "我们已成功收到您的反馈信息并马上处理");
                 finish();
             }
 

@@ -10,9 +10,9 @@ import com.pelrevex.pelrevex.R;
 import com.pelrevex.pelrevex.bean.LoginBean;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -62,11 +62,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final String phone = mEtPhone.getText().toString().trim();
         String password = mEtPassword.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            KKKKK.showToast(this, "请输入手机号");
+            ToastUtils.showToast(this, "请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            KKKKK.showToast(this, "请输入密码");
+            ToastUtils.showToast(this, "请输入密码");
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -90,10 +90,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (!TextUtils.isEmpty(list.getUser_img())) {
                         SPUtil.putString(LoginActivity.this, "user_img", list.getUser_img());
                     }
-                    KKKKK.showToast(LoginActivity.this, "登录成功");
+                    ToastUtils.showToast(LoginActivity.this, "登录成功");
                     finish();
                 } else {
-                    KKKKK.showToast(LoginActivity.this, loginBean.getMsg());
+                    ToastUtils.showToast(LoginActivity.this, loginBean.getMsg());
                 }
             }
 

@@ -18,8 +18,8 @@ import com.pelrevex.pelrevex.bean.MyExamBean;
 import com.pelrevex.pelrevex.bean.UserInfoBean;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class MyExaminationActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(baseBean.getMsg())) {
                             error = baseBean.getMsg();
                         }
-                        KKKKK.showToast(MyExaminationActivity.this, error);
+                        ToastUtils.showToast(MyExaminationActivity.this, error);
                         tvEmpty.setVisibility(View.VISIBLE);
                     }
                 }

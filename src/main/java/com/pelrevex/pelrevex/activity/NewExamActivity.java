@@ -52,11 +52,11 @@ import com.pelrevex.pelrevex.utils.DES3;
 import com.pelrevex.pelrevex.utils.EmojUtils;
 import com.pelrevex.pelrevex.utils.InputMethodUtils;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.MyContents;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.NumUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 import com.pelrevex.pelrevex.view.ExamViewPager;
 
 import java.io.Serializable;
@@ -545,7 +545,7 @@ public class NewExamActivity extends BaseActivity {
                 String countDown = NumUtils.formatTime(millisUntilFinished);
                 setRight2Tv(countDown, R.mipmap.ic_count_down, true);
                 if (millisUntilFinished / 1000 == 5 * 60) {
-                    KKKKK.showToast(NewExamActivity.this, "还有五分钟就要结束考试了！！！");
+                    ToastUtils.showToast(NewExamActivity.this, "还有五分钟就要结束考试了！！！");
                 }
             }
 
@@ -638,10 +638,10 @@ public class NewExamActivity extends BaseActivity {
             if (state != 0) return;
 
             if (current_position - 1 < 0) {
-                KKKKK.showToast(NewExamActivity.this, "当前是第一题");
+                ToastUtils.showToast(NewExamActivity.this, "当前是第一题");
                 return;
             } else if (current_position == mProject.getAllProjectSize() - 1 && mProject.getAllProjectSize() > 0) {
-                KKKKK.showToast(NewExamActivity.this, "当前是最后一题");
+                ToastUtils.showToast(NewExamActivity.this, "当前是最后一题");
                 return;
             }
 
@@ -656,7 +656,7 @@ public class NewExamActivity extends BaseActivity {
     private void judgeLoginOrBuy(int position) {
         if (!isLogin && position > 9) {
             canJumpPage = true;
-            KKKKK.showToast(NewExamActivity.this, "登陆后,做更多题");
+            ToastUtils.showToast(NewExamActivity.this, "登陆后,做更多题");
             startActivity(new Intent(NewExamActivity.this, LoginActivity.class));
             return;
         }
@@ -818,7 +818,7 @@ public class NewExamActivity extends BaseActivity {
         current_position++;
         if (current_position > mProject.getAllProjectSize() - 1) {
             current_position = mProject.getAllProjectSize() - 1;
-            KKKKK.showToast(NewExamActivity.this, "当前是最后一题");
+            ToastUtils.showToast(NewExamActivity.this, "当前是最后一题");
             return;
         }
         vpPager.setCurrentItem(current_position);
@@ -918,7 +918,7 @@ public class NewExamActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.toString().length() >= 1000) {
-                        KKKKK.showToast(NewExamActivity.this, "最多只能输入1000字");
+                        ToastUtils.showToast(NewExamActivity.this, "最多只能输入1000字");
                     }
                 }
             });
@@ -942,11 +942,11 @@ public class NewExamActivity extends BaseActivity {
     private void submitNote() {
         String sNote = etNote.getText().toString();
         if (TextUtils.isEmpty(sNote)) {
-            KKKKK.showToast(NewExamActivity.this, "笔记内容不能为空！");
+            ToastUtils.showToast(NewExamActivity.this, "笔记内容不能为空！");
             return;
         }
         if (EmojUtils.containsEmoji(sNote)) {
-            KKKKK.showToast(NewExamActivity.this, "暂不支持表情！");
+            ToastUtils.showToast(NewExamActivity.this, "暂不支持表情！");
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
@@ -963,7 +963,7 @@ public class NewExamActivity extends BaseActivity {
                     loadingView.setVisibility(View.GONE);
                     CommonBean bean = JsonUtil.parseJsonToBean(json, CommonBean.class);
                     if (bean.getSuccess() == 1) {
-                        KKKKK.showToast(NewExamActivity.this, bean.getMsg());
+                        ToastUtils.showToast(NewExamActivity.this, bean.getMsg());
                         etNote.setText("");
                         InputMethodUtils.hideSoftInput(etNote);
                         noteDialog.dismiss();
@@ -983,7 +983,7 @@ public class NewExamActivity extends BaseActivity {
                     loadingView.setVisibility(View.GONE);
                     CommonBean bean = JsonUtil.parseJsonToBean(json, CommonBean.class);
                     if (bean.getSuccess() == 1) {
-                        KKKKK.showToast(NewExamActivity.this, bean.getMsg());
+                        ToastUtils.showToast(NewExamActivity.this, bean.getMsg());
                         etNote.setText("");
                         InputMethodUtils.hideSoftInput(etNote);
                         noteDialog.dismiss();

@@ -35,9 +35,9 @@ import com.pelrevex.pelrevex.callback.MyItemClickListener;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.InputMethodUtils;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class NoteListActivity extends BaseActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.toString().length() >= 100)
-                        KKKKK.showToast(NoteListActivity.this, "最多只能输入100字");
+                        ToastUtils.showToast(NoteListActivity.this, "最多只能输入100字");
                 }
             });
             tvSubmitNote = view.findViewById(R.id.btn_submit_note);
@@ -185,7 +185,7 @@ public class NoteListActivity extends BaseActivity {
         final NoteListResponse.ListBean.Note onLineNote = mNoteList.get(current_position);
         final String note = etNote.getText().toString();
         if (TextUtils.isEmpty(note)) {
-            KKKKK.showToast(NoteListActivity.this, "笔记内容不能为空！");
+            ToastUtils.showToast(NoteListActivity.this, "笔记内容不能为空！");
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class NoteListActivity extends BaseActivity {
                 loadingView.setVisibility(View.GONE);
                 CommonBean baseBean = JsonUtil.parseJsonToBean(result, CommonBean.class);
                 if (baseBean.getSuccess() == 1) {
-                    KKKKK.showToast(NoteListActivity.this, baseBean.getMsg());
+                    ToastUtils.showToast(NoteListActivity.this, baseBean.getMsg());
                     InputMethodUtils.hideSoftInput(etNote);
                     onLineNote.setMark_content(note);
                     refreshNote(onLineNote);

@@ -15,9 +15,9 @@ import com.pelrevex.pelrevex.R;
 import com.pelrevex.pelrevex.bean.PaySuccess;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.StringUtils;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import okhttp3.Call;
 
@@ -78,7 +78,7 @@ public class PaySuccessActivity extends BaseActivity {
                             String errMsg = paySuccess.getMsg();
                             if (StringUtils.isEmpty(errMsg))
                                 errMsg = getResources().getString(R.string.error_response);
-                            KKKKK.showToast(PaySuccessActivity.this, errMsg);
+                            ToastUtils.showToast(PaySuccessActivity.this, errMsg);
                         }
 
                     }

@@ -21,12 +21,12 @@ import com.pelrevex.pelrevex.bean.CommonBean;
 import com.pelrevex.pelrevex.bean.LoginBean;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.NumberStyleUtils;
 import com.pelrevex.pelrevex.utils.PackageUtil;
 import com.pelrevex.pelrevex.utils.SPUtil;
 import com.pelrevex.pelrevex.utils.Sha1Utils;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -105,14 +105,14 @@ public class RegisterActivity extends BasePhotoActivity {
                 if (!TextUtils.isEmpty(phone)) {
                     sendCode(this, phone, "1");
                 } else {
-                    KKKKK.showToast(this, "请输入手机号");
+                    ToastUtils.showToast(this, "请输入手机号");
                 }
                 break;
             case R.id.tv_verification:
                 if (!TextUtils.isEmpty(phone)) {
                     sendCode(this, phone, "1");
                 } else {
-                    KKKKK.showToast(this, "请输入手机号");
+                    ToastUtils.showToast(this, "请输入手机号");
                 }
                 break;
         }
@@ -144,12 +144,12 @@ public class RegisterActivity extends BasePhotoActivity {
                 // Success value 2 shows the server message, opens LoginActivity and closes this
                 // screen. Any other value counts as sent and starts the countdown.
                 if (commonBean.getSuccess() == 2) {
-                    KKKKK.showToast(context, commonBean.getMsg());
+                    ToastUtils.showToast(context, commonBean.getMsg());
                     Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                     startActivity(intent);
                     finish();
                 } else {
-                    KKKKK.showToast(context, "发送成功,请注意查收");
+                    ToastUtils.showToast(context, "发送成功,请注意查收");
                     sendVerifyCode();
                 }
             }
@@ -215,20 +215,20 @@ public class RegisterActivity extends BasePhotoActivity {
         String password = mEtPassWord.getText().toString().trim();
         final String phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            KKKKK.showToast(this, "请输入手机号");
+            ToastUtils.showToast(this, "请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(verify)) {
-            KKKKK.showToast(this, "请输入验证码");
+            ToastUtils.showToast(this, "请输入验证码");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            KKKKK.showToast(this, "请输入密码");
+            ToastUtils.showToast(this, "请输入密码");
             return;
         }
         // Counts trimmed characters, so "12345" is rejected and "123456" passes.
         if (password.length() < 6) {
-            KKKKK.showToast(this, "密码至少是6位");
+            ToastUtils.showToast(this, "密码至少是6位");
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -261,7 +261,7 @@ public class RegisterActivity extends BasePhotoActivity {
                     /*保存手机号*/
                     SPUtil.putUserPhone(RegisterActivity.this, phone);
                     if (TextUtils.isEmpty(photoPath)) {
-                        KKKKK.showToast(RegisterActivity.this, "注册成功");
+                        ToastUtils.showToast(RegisterActivity.this, "注册成功");
                         finish();
                     } else {
                         upPhoto();
@@ -288,7 +288,7 @@ public class RegisterActivity extends BasePhotoActivity {
         NetUtils.postRequest(this, "https://api.example/api/UCenter/upload_user_logo", map, fileMap, new RequestCallback() {
             @Override
             public void onSuccess(String json, int id) {
-                KKKKK.showToast(RegisterActivity.this, "注册成功");
+                ToastUtils.showToast(RegisterActivity.this, "注册成功");
                 finish();
             }
 

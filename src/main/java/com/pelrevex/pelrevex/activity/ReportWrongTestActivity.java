@@ -18,9 +18,9 @@ import com.pelrevex.pelrevex.R;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.CommonUtils;
 import com.pelrevex.pelrevex.utils.InputMethodUtils;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -85,7 +85,7 @@ public class ReportWrongTestActivity extends BaseActivity {
     private void commit() {
         String content = etText.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            KKKKK.showToast(this, "请输入举报内容");
+            ToastUtils.showToast(this, "请输入举报内容");
             return;
         }
         tvLoading.setText("正在举报中...");
@@ -99,7 +99,7 @@ public class ReportWrongTestActivity extends BaseActivity {
             public void onSuccess(String data, int id) {
                 InputMethodUtils.hideSoftInput(etText);
                 mLoadingView.setVisibility(View.GONE);
-                KKKKK.showToast(ReportWrongTestActivity.this, "我们已成功收到您的举报信息并马上处理");
+                ToastUtils.showToast(ReportWrongTestActivity.this, "我们已成功收到您的举报信息并马上处理");
                 finish();
             }
 

@@ -19,10 +19,10 @@ import com.pelrevex.pelrevex.customerview.CustomOpenView2;
 import com.pelrevex.pelrevex.utils.CacheDataManager;
 import com.pelrevex.pelrevex.utils.DialogUtils;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.PackageUtil;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity {
                 try {
                     CacheDataManager.clearAllCache(SettingActivity.this);
                     covClearCache.setTv_right(CacheDataManager.getTotalCacheSize(getApplicationContext()));
-                    KKKKK.showToast(SettingActivity.this, "清除成功");
+                    ToastUtils.showToast(SettingActivity.this, "清除成功");
                 } catch (Exception e) {
                 }
                 break;
@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
                 if (versionBean.getSuccess() == 1) {
                     openDownLoadVersion(versionBean);
                 } else if (versionBean.getSuccess() == 2) {
-                    KKKKK.showToast(SettingActivity.this, getResources().getString(R.string.the_latest_version));
+                    ToastUtils.showToast(SettingActivity.this, getResources().getString(R.string.the_latest_version));
                 }
 
 

@@ -19,9 +19,9 @@ import com.pelrevex.pelrevex.adapter.CouponAdapter;
 import com.pelrevex.pelrevex.bean.CouponResponse;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultLoadMoreView;
 
@@ -137,7 +137,7 @@ public class CouponFragment extends BaseFragment {
                     if (TextUtils.isEmpty(msg)) {
                         msg = getResources().getString(R.string.error_response);
                     }
-                    KKKKK.showToast(getContext(), msg);
+                    ToastUtils.showToast(getContext(), msg);
                 }
             }
 

@@ -34,10 +34,10 @@ import com.pelrevex.pelrevex.event.ExamSeeEvent;
 import com.pelrevex.pelrevex.utils.EmojUtils;
 import com.pelrevex.pelrevex.utils.InputMethodUtils;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.MyContents;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.util.HashMap;
 
@@ -128,7 +128,7 @@ public class ExamFragment extends Fragment {
                     if (MyContents.ANSWER[position - 1].equals(mProject.getProject(current_position).getAnswer())) {
                         mProject.getProject(current_position).setIs_wrong(false);
                         changeProject();
-                        KKKKK.showToast(getContext(), "回答正确");
+                        ToastUtils.showToast(getContext(), "回答正确");
                         rvOption.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -249,7 +249,7 @@ public class ExamFragment extends Fragment {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if (editable.toString().length() >= 1000) {
-                        KKKKK.showToast(getContext(), "最多只能输入1000字");
+                        ToastUtils.showToast(getContext(), "最多只能输入1000字");
                     }
                 }
             });
@@ -269,11 +269,11 @@ public class ExamFragment extends Fragment {
     private void submitAnswerParse() {
         String content = etNote.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            KKKKK.showToast(getContext(), "试题解析内容不能为空！");
+            ToastUtils.showToast(getContext(), "试题解析内容不能为空！");
             return;
         }
         if (EmojUtils.containsEmoji(content)) {
-            KKKKK.showToast(getContext(), "暂不支持表情！");
+            ToastUtils.showToast(getContext(), "暂不支持表情！");
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
@@ -290,12 +290,12 @@ public class ExamFragment extends Fragment {
 
                 CommonBean bean = JsonUtil.parseJsonToBean(response, CommonBean.class);
                 if(bean.getSuccess() == 1){
-                    KKKKK.showToast(getContext(),"提交成功等待后台人员审核中");
+                    ToastUtils.showToast(getContext(),"提交成功等待后台人员审核中");
                     etNote.setText("");
                     InputMethodUtils.hideSoftInput(etNote);
                     noteDialog.dismiss();
                 } else {
-                    KKKKK.showToast(getContext(), bean.getMsg());
+                    ToastUtils.showToast(getContext(), bean.getMsg());
                 }
 
             }

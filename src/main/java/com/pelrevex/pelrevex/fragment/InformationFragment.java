@@ -32,9 +32,9 @@ import com.pelrevex.pelrevex.callback.MyItemClickListener;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.customerview.FullyLinearLayoutManager;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.StringUtils;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class InformationFragment extends BaseFragment {
 						msg = getResources().getString(R.string.error_response);
 					}
 
-					KKKKK.showToast(getActivity(), msg);
+					ToastUtils.showToast(getActivity(), msg);
 				}
 			}
 

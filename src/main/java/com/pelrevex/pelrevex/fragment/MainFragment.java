@@ -50,9 +50,9 @@ import com.pelrevex.pelrevex.customerview.FullyLinearLayoutManager;
 import com.pelrevex.pelrevex.customerview.GridDividerItemDecoration;
 import com.pelrevex.pelrevex.utils.ACache;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -502,20 +502,20 @@ public class MainFragment extends BaseFragment {
         @Override
         public void onResult(SHARE_MEDIA platform) {
 
-            KKKKK.showToast(getContext(), "成功了");
+            ToastUtils.showToast(getContext(), "成功了");
 
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            KKKKK.showToast(getContext(), "失败了");
+            ToastUtils.showToast(getContext(), "失败了");
 
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
 
-            KKKKK.showToast(getContext(), "取消了");
+            ToastUtils.showToast(getContext(), "取消了");
 
         }
     };

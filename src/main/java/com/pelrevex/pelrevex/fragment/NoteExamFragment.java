@@ -19,9 +19,9 @@ import com.pelrevex.pelrevex.callback.ClickCallback;
 import com.pelrevex.pelrevex.callback.RequestCallback;
 import com.pelrevex.pelrevex.utils.DialogUtils;
 import com.pelrevex.pelrevex.utils.JsonUtil;
-import com.pelrevex.pelrevex.utils.KKKKK;
 import com.pelrevex.pelrevex.utils.NetUtils;
 import com.pelrevex.pelrevex.utils.SPUtil;
+import com.pelrevex.pelrevex.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +112,7 @@ public class NoteExamFragment extends Fragment implements ExamNoteAdapter.OnOpti
             @Override
             public void onSuccess(String result, int id) {
                 CommonBean bean = JsonUtil.parseJsonToBean(result, CommonBean.class);
-                KKKKK.showToast(activity, bean.getMsg());
+                ToastUtils.showToast(activity, bean.getMsg());
                 if (bean.getSuccess() == 1) {
                     activity.notifyNoteRefresh(note);
                 }

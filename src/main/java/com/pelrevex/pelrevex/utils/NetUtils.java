@@ -77,7 +77,7 @@ public class NetUtils {
             public void onError(Call call, Exception e, int id) {
                 if (null != callback) {
                     callback.onFailed(call, e, id);
-                    KKKKK.showToast(context, "网络连接错误,请稍后再试");
+                    ToastUtils.showToast(context, "网络连接错误,请稍后再试");
                 }
             }
 
@@ -85,7 +85,7 @@ public class NetUtils {
             public void onResponse(String response, int id) {
                 try {
                     if (StringUtils.isEmpty(response)) {
-                        KKKKK.showToast(context, "服务端数据出错了！");
+                        ToastUtils.showToast(context, "服务端数据出错了！");
                         if (null != callback) {
                             callback.onFailed(null, null, id);
                         }
@@ -99,7 +99,7 @@ public class NetUtils {
                     e.printStackTrace();
                     if (null != callback) {
                         callback.onFailed(null, e, id);
-                        KKKKK.showToast(context, "网络连接错误,请稍后再试");
+                        ToastUtils.showToast(context, "网络连接错误,请稍后再试");
                     }
                 }
             }
@@ -138,9 +138,9 @@ public class NetUtils {
             public void onSuccess(String json, int id) {
                 CommonBean bean = JsonUtil.parseJsonToBean(json, CommonBean.class);
                 if (bean.getSuccess() == 2) {
-                    KKKKK.showToast(context, bean.getMsg());
+                    ToastUtils.showToast(context, bean.getMsg());
                 } else {
-                    KKKKK.showToast(context, "发送成功,请注意查收");
+                    ToastUtils.showToast(context, "发送成功,请注意查收");
                 }
             }
 

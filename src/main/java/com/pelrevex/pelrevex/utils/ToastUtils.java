@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Toast
  */
-public class KKKKK {
+public class ToastUtils {
 
     public static void showToast(Context context, String msg) {
         if (context == null) {
