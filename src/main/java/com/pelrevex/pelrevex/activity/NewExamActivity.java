@@ -634,8 +634,8 @@ public class NewExamActivity extends BaseActivity {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            isDragPage = state == 1;
-            if (state != 0) return;
+            isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
+            if (state != ViewPager.SCROLL_STATE_IDLE) return;
 
             if (current_position - 1 < 0) {
                 ToastUtils.showToast(NewExamActivity.this, "当前是第一题");

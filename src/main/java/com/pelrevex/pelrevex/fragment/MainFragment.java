@@ -378,7 +378,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @OnClick({R.id.tv_process_exam, R.id.ll_exam_information, R.id.ll_exam_dynamic,
-            R.id.tv_process_predicted, R.id.ll_category_all, R.id.tv_exam_undo, R.id.tv_exam_wrong, R.id.ll_mock_exam, R.id.ll_practice, R.id.iv_title_left, R.id.iv_title_right, 2131230995})
+            R.id.tv_process_predicted, R.id.ll_category_all, R.id.tv_exam_undo, R.id.tv_exam_wrong, R.id.ll_mock_exam, R.id.ll_practice, R.id.iv_title_left, R.id.iv_title_right, R.id.iv_practice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_exam_information:

@@ -149,8 +149,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // MainFragment's @OnClick names this id as a literal (it is R.id.iv_practice).
-    view = Utils.findRequiredView(source, 2131230995, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_practice, "method 'onViewClicked'");
     view2131230995 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
