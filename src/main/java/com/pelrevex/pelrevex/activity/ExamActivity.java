@@ -125,7 +125,7 @@ public class ExamActivity extends BaseActivity {
         setTitle("考试题");
         setRightIcon(R.mipmap.eye_nosee);
         mLoadingView.setVisibility(View.VISIBLE);
-        mProgressBar = (ProgressBar) mLoadingView.findViewById(R.id.spin_kit);
+        mProgressBar = mLoadingView.findViewById(R.id.spin_kit);
         Circle circle = new Circle();
         mProgressBar.setIndeterminateDrawable(circle);
         bean = (SubjectTypeBean.ListBean) getIntent().getSerializableExtra("subjecttypebean");
@@ -381,9 +381,9 @@ public class ExamActivity extends BaseActivity {
             p.width = window.getWindowManager().getDefaultDisplay().getWidth();
             window.setAttributes(p);
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            rv_dialog = (RecyclerView) view.findViewById(R.id.rv);
-            tv_right = (TextView) view.findViewById(R.id.tv_right);
-            tv_wrong = (TextView) view.findViewById(R.id.tv_wrong);
+            rv_dialog = view.findViewById(R.id.rv);
+            tv_right = view.findViewById(R.id.tv_right);
+            tv_wrong = view.findViewById(R.id.tv_wrong);
             rv_dialog.setLayoutManager(new GridLayoutManager(this, 6));
         } else {
             dialog.show();
@@ -663,9 +663,9 @@ public class ExamActivity extends BaseActivity {
         mCache.remove("category_exam_count");
         mCache.remove("category_exam_right_count");
         mCache.remove("category_exam_wrong_count");
-        mCache.put("category_exam_count", Integer.valueOf(mProject.mList.size()));
-        mCache.put("category_exam_right_count", Integer.valueOf(mProject.getRightProgect()));
-        mCache.put("category_exam_wrong_count", Integer.valueOf(mProject.getWrongProgect()));
+        mCache.put("category_exam_count", mProject.mList.size());
+        mCache.put("category_exam_right_count", mProject.getRightProgect());
+        mCache.put("category_exam_wrong_count", mProject.getWrongProgect());
     }
 
     private String getTagStr() {

@@ -124,9 +124,9 @@ public class ExamPredictActivity extends BaseActivity implements OnChartValueSel
         } else {
             // The entry order (wrong, right, unanswered) must match the colour order in setData.
             // For example, 20 questions, 3 right and 1 wrong give 5, 15 and 80.
-            yValues.add(new PieEntry((float) wrongCount / (float) examCount * 100, ""));
-            yValues.add(new PieEntry((float) rightCount / (float) examCount * 100, ""));
-            yValues.add(new PieEntry((float) (examCount - rightCount - wrongCount) / (float) examCount * 100, ""));
+            yValues.add(new PieEntry((float) wrongCount / examCount * 100, ""));
+            yValues.add(new PieEntry((float) rightCount / examCount * 100, ""));
+            yValues.add(new PieEntry((float) (examCount - rightCount - wrongCount) / examCount * 100, ""));
         }
         setData(yValues);
         mPieChart.animateY(1400, Easing.EaseInOutQuart);

@@ -138,7 +138,7 @@ public class NewExamActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("考试题");
         mLoadingView.setVisibility(View.VISIBLE);
-        mProgressBar = (SpinKitView) mLoadingView.findViewById(R.id.spin_kit);
+        mProgressBar = mLoadingView.findViewById(R.id.spin_kit);
         Circle threeBounce = new Circle();
         mProgressBar.setIndeterminateDrawable(threeBounce);
 
@@ -862,9 +862,9 @@ public class NewExamActivity extends BaseActivity {
             lp.width = window.getWindowManager().getDefaultDisplay().getWidth();
             window.setAttributes(lp);
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            rv_dialog = (RecyclerView) view.findViewById(R.id.rv);
-            tv_right = (TextView) view.findViewById(R.id.tv_right);
-            tv_wrong = (TextView) view.findViewById(R.id.tv_wrong);
+            rv_dialog = view.findViewById(R.id.rv);
+            tv_right = view.findViewById(R.id.tv_right);
+            tv_wrong = view.findViewById(R.id.tv_wrong);
             rv_dialog.setLayoutManager(new GridLayoutManager(this, 6));
         } else {
             dialog.show();
@@ -889,9 +889,9 @@ public class NewExamActivity extends BaseActivity {
             window.setAttributes(lp);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             loadingView = view.findViewById(R.id.loading_view);
-            tvNoteLoading = (TextView) loadingView.findViewById(R.id.tv_loading);
+            tvNoteLoading = loadingView.findViewById(R.id.tv_loading);
             tvNoteLoading.setText("正在提交中...");
-            ivClose = (ImageView) view.findViewById(R.id.iv_close);
+            ivClose = view.findViewById(R.id.iv_close);
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -899,7 +899,7 @@ public class NewExamActivity extends BaseActivity {
                     etNote.setText("");
                 }
             });
-            etNote = (EditText) view.findViewById(R.id.et_note);
+            etNote = view.findViewById(R.id.et_note);
             if (mNote != null) {
                 etNote.setText(mNote.getMark_content());
                 etNote.setSelection(etNote.getText().length());
@@ -922,7 +922,7 @@ public class NewExamActivity extends BaseActivity {
                     }
                 }
             });
-            tvSubmitNote = (TextView) view.findViewById(R.id.btn_submit_note);
+            tvSubmitNote = view.findViewById(R.id.btn_submit_note);
             tvSubmitNote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

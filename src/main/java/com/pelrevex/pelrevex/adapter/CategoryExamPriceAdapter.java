@@ -152,10 +152,10 @@ public class CategoryExamPriceAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ListItemViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvSubtitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
-            ivRecommend = (ImageView) itemView.findViewById(R.id.iv_recommend);
-            ivSelect = (ImageView) itemView.findViewById(R.id.iv_select);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvSubtitle = itemView.findViewById(R.id.tv_subtitle);
+            ivRecommend = itemView.findViewById(R.id.iv_recommend);
+            ivSelect = itemView.findViewById(R.id.iv_select);
         }
     }
 }

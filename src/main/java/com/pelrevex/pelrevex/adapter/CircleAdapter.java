@@ -134,7 +134,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         ListItemViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 }

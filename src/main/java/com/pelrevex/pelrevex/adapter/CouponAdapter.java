@@ -30,10 +30,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse.Coupon, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CouponResponse.Coupon item) {
-        TextView title = (TextView) helper.getView(R.id.tv_title);
-        TextView subTitle = (TextView) helper.getView(R.id.tv_subtitle);
-        TextView expires = (TextView) helper.getView(R.id.tv_expire);
-        TextView money = (TextView) helper.getView(R.id.tv_money);
+        TextView title = helper.getView(R.id.tv_title);
+        TextView subTitle = helper.getView(R.id.tv_subtitle);
+        TextView expires = helper.getView(R.id.tv_expire);
+        TextView money = helper.getView(R.id.tv_money);
         View layout = helper.getView(R.id.view_container);
         // An empty or null title hides the view; both branches set visibility because rows are
         // recycled.
@@ -55,7 +55,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse.Coupon, BaseV
         expires.setText("有效期至 " + item.getEnd_time());
         money.setText(item.getPrice() + "元");
 
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_selector);
+        CheckBox checkBox = helper.getView(R.id.cb_selector);
         if (mEditMode == 0) {
             checkBox.setVisibility(View.GONE);
             layout.setBackgroundResource(R.drawable.shape_coupon_un_select_bg);

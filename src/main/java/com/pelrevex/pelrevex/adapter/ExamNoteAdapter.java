@@ -197,8 +197,8 @@ public class ExamNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ListItemViewHolder(View view){
             super(view);
-            tvTitle = (TextView)view.findViewById(R.id.tv_title);
-            ivRecommend = (Button)view.findViewById(R.id.iv_select);
+            tvTitle = view.findViewById(R.id.tv_title);
+            ivRecommend = view.findViewById(R.id.iv_select);
         }
     }
 
@@ -208,8 +208,8 @@ public class ExamNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ExamDetailViewHolder(View itemView) {
             super(itemView);
-            tvTag = (TextView)itemView.findViewById(R.id.tv_tab);
-            tvSubjectTitle = (TextView)itemView.findViewById(R.id.tv_subjectTitle);
+            tvTag = itemView.findViewById(R.id.tv_tab);
+            tvSubjectTitle = itemView.findViewById(R.id.tv_subjectTitle);
         }
     }
 
@@ -219,10 +219,10 @@ public class ExamNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView ivDelete;
         public ExamAnswerViewHolder(View itemView) {
             super(itemView);
-            viewAnswer = (View)itemView.findViewById(R.id.view_answer);
-            tvSubjectAnswer = (TextView)itemView.findViewById(R.id.tv_subjectAnswer);
-            tvAnswerParse = (TextView)itemView.findViewById(R.id.tv_answer_parse);
-            tvOk = (TextView)itemView.findViewById(R.id.tv_ok);
+            viewAnswer = itemView.findViewById(R.id.view_answer);
+            tvSubjectAnswer = itemView.findViewById(R.id.tv_subjectAnswer);
+            tvAnswerParse = itemView.findViewById(R.id.tv_answer_parse);
+            tvOk = itemView.findViewById(R.id.tv_ok);
             noteView = itemView.findViewById(R.id.view_note);
             noteContent = itemView.findViewById(R.id.tv_note_content);
             ivDelete = itemView.findViewById(R.id.iv_delete);

@@ -1,7 +1,6 @@
 package com.pelrevex.pelrevex.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.arkui.fz_tools.utils.ImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,6 +26,6 @@ public class InformationAdapter extends BaseQuickAdapter<InformationListBean.Lis
         helper.setText(R.id.tv_country, item.getAuthor());
         helper.setText(R.id.tv_money, item.getPublish_time());
         // ic_user_default is the placeholder handed to ImageUtils for the cover.
-        ImageUtils.displayImage(context,item.getCover_url(),(ImageView) helper.getView(R.id.iv_head),R.mipmap.ic_user_default);
+        ImageUtils.displayImage(context,item.getCover_url(),helper.getView(R.id.iv_head),R.mipmap.ic_user_default);
     }
 }

@@ -129,8 +129,8 @@ public class MyWagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ListItemViewHolder(View itemView) {
             super(itemView);
-            tv_item_month = (TextView) itemView.findViewById(R.id.tv_item_month);
-            view_item_month= (TextView) itemView.findViewById(R.id.view_item_month);
+            tv_item_month = itemView.findViewById(R.id.tv_item_month);
+            view_item_month= itemView.findViewById(R.id.view_item_month);
         }
     }
 }

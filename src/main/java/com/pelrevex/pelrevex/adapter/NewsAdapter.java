@@ -1,7 +1,6 @@
 package com.pelrevex.pelrevex.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.arkui.fz_tools.utils.ImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +26,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean,BaseViewHolder> {
         helper.setText(R.id.tv_country,item.getAuthor());
         helper.setText(R.id.tv_money,item.getPublish_time());
         // ic_user_default is passed as the fallback image.
-        ImageUtils.displayImage(context,item.getCover_url(),(ImageView) helper.getView(R.id.iv_head),
+        ImageUtils.displayImage(context,item.getCover_url(),helper.getView(R.id.iv_head),
                 R.mipmap.ic_user_default);
     }
 }

@@ -115,7 +115,7 @@ public class NoteCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ListItemViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 }

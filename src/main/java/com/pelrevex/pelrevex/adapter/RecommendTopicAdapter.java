@@ -123,8 +123,8 @@ public class RecommendTopicAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         ListItemViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            ivRecommend= (ImageView) itemView.findViewById(R.id.ivRecommend);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            ivRecommend= itemView.findViewById(R.id.ivRecommend);
         }
     }
 }

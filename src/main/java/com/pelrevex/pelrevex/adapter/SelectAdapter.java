@@ -443,8 +443,8 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         ListItemViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            ivRecommend = (Button) itemView.findViewById(R.id.iv_select);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            ivRecommend = itemView.findViewById(R.id.iv_select);
         }
     }
 

@@ -74,11 +74,11 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        mTvTitle = (TextView) findViewById(R.id.cd_title);
-        mTvContent = (TextView) findViewById(R.id.cd_content);
-        mTvContent2 = (TextView) findViewById(R.id.cd_content2);
-        mTvNegative = (TextView) findViewById(R.id.cd_negative);
-        mTvPositive = (TextView) findViewById(R.id.cd_positive);
+        mTvTitle = findViewById(R.id.cd_title);
+        mTvContent = findViewById(R.id.cd_content);
+        mTvContent2 = findViewById(R.id.cd_content2);
+        mTvNegative = findViewById(R.id.cd_negative);
+        mTvPositive = findViewById(R.id.cd_positive);
         mTvNegative.setOnClickListener(this);
         mTvPositive.setOnClickListener(this);
         initText();

@@ -26,8 +26,8 @@ public class CustomOpenView2 extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_custom_open2, this, true);
-        mTvLeft = (TextView) findViewById(R.id.cov_tv_left);
-        mTvRight = (TextView) findViewById(R.id.cov_tv_right);
+        mTvLeft = findViewById(R.id.cov_tv_left);
+        mTvRight = findViewById(R.id.cov_tv_right);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomOpenView2);
             mTvLeft.setText(a.getString(R.styleable.CustomOpenView2_tv_left));

@@ -222,9 +222,9 @@ public class ExamFragment extends Fragment {
             window.setAttributes(p);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             loadingView = root.findViewById(R.id.loading_view);
-            tvNoteLoading = (TextView) loadingView.findViewById(R.id.tv_loading);
+            tvNoteLoading = loadingView.findViewById(R.id.tv_loading);
             tvNoteLoading.setText("正在提交中...");
-            ivClose = (ImageView) root.findViewById(R.id.iv_close);
+            ivClose = root.findViewById(R.id.iv_close);
 
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,7 +233,7 @@ public class ExamFragment extends Fragment {
                     etNote.setText("");
                 }
             });
-            etNote = (EditText) root.findViewById(R.id.et_note);
+            etNote = root.findViewById(R.id.et_note);
             etNote.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
             etNote.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -254,7 +254,7 @@ public class ExamFragment extends Fragment {
                 }
             });
 
-            tvSubmitNote = (TextView) root.findViewById(R.id.btn_submit_note);
+            tvSubmitNote = root.findViewById(R.id.btn_submit_note);
             tvSubmitNote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

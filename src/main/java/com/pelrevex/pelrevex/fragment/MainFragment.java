@@ -585,7 +585,7 @@ public class MainFragment extends BaseFragment {
 
     private void handleAllCategory(View view) {
         view.findViewById(R.id.iv_close).setOnClickListener(mOnClickListener);
-        RecyclerView categoryList = (RecyclerView) view.findViewById(R.id.rv_category);
+        RecyclerView categoryList = view.findViewById(R.id.rv_category);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
         categoryList.addItemDecoration(new GridDividerItemDecoration(4, getResources().getColor(R.color.gray)));
         categoryList.setLayoutManager(gridLayoutManager);
