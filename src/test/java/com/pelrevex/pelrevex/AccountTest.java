@@ -1,7 +1,6 @@
 package com.pelrevex.pelrevex;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 

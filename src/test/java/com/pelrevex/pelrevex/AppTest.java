@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.pelrevex.pelrevex.activity.NewExamActivity;
@@ -24,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -124,9 +121,8 @@ public abstract class AppTest {
         return phone;
     }
 
-    @SuppressWarnings("unchecked")
     protected <V extends View> V view(Activity activity, int id) {
-        return (V) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     protected <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
