@@ -169,8 +169,8 @@ public class ExamFinishInfoActivity extends BaseActivity {
             if (shareResourceBean!=null){
                 String url =shareResourceBean.getList().getUrl();
                 UMWeb web = new UMWeb(url);
-                String url1=shareResourceBean.getList().getImgUrl();
-                UMImage thumb = new UMImage(ExamFinishInfoActivity.this, url1);
+                String imgUrl = shareResourceBean.getList().getImgUrl();
+                UMImage thumb = new UMImage(ExamFinishInfoActivity.this, imgUrl);
                 web.setTitle(shareResourceBean.getList().getTitle());//标题
                 web.setThumb(thumb);  //缩略图
                 web.setDescription("紧跟卫计委政策，北医、协和、河医大等多家医学院联合推荐，提供2018住陪考试资格证最新题库");//描述

@@ -68,10 +68,10 @@ public class ExamPredictActivity extends BaseActivity implements OnChartValueSel
 
     @Override
     public void initView() {
-        // When QCount is zero, both rates show 0.00% instead of dividing by zero.
-        int QCount = wrongCount + rightCount;
+        // When answeredCount is zero, both rates show 0.00% instead of dividing by zero.
+        int answeredCount = wrongCount + rightCount;
         mTvTrue.setText("答对题：" + rightCount);
-        if (QCount != 0) {
+        if (answeredCount != 0) {
             // For example, 3 right and 1 wrong gives 75.00.
             String s = String.format("%.2f", rightCount / (float) (rightCount + wrongCount) * 100.0);
             mTvRightRate.setText("正确率：" + s + "%");
@@ -79,7 +79,7 @@ public class ExamPredictActivity extends BaseActivity implements OnChartValueSel
             mTvRightRate.setText("正确率：0.00%");
         }
         mTvWrong.setText("答错题：" + wrongCount);
-        if (QCount != 0) {
+        if (answeredCount != 0) {
             String s = String.format("%.2f", wrongCount / (float) (rightCount + wrongCount) * 100.0);
             mTvWrongRate.setText("错误率：" + s + "%");
         } else {

@@ -139,8 +139,8 @@ public class NewExamActivity extends BaseActivity {
         setTitle("考试题");
         mLoadingView.setVisibility(View.VISIBLE);
         mProgressBar = mLoadingView.findViewById(R.id.spin_kit);
-        Circle threeBounce = new Circle();
-        mProgressBar.setIndeterminateDrawable(threeBounce);
+        Circle circle = new Circle();
+        mProgressBar.setIndeterminateDrawable(circle);
 
         bean = (SubjectTypeBean.ListBean) getIntent().getSerializableExtra("subjecttypebean");
         category_id = getIntent().getStringExtra("talroren_category_id");

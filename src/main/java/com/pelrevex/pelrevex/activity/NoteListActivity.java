@@ -302,8 +302,8 @@ public class NoteListActivity extends BaseActivity {
         vpNote.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                if (isLastPage && isDragPage && i1 == 0 && canJumpPage) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (isLastPage && isDragPage && positionOffsetPixels == 0 && canJumpPage) {
                     canJumpPage = false; // 一次滑动只能需要一次
                     if (mCurrentPage < pageInfo.getTotal_page())
                         loadNoteData(true, pageInfo);
@@ -311,10 +311,10 @@ public class NoteListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // 底部自动滑动
-                current_position = i;
-                isLastPage = i == mNoteList.size() - 1;
+                current_position = position;
+                isLastPage = position == mNoteList.size() - 1;
                 if (bottomLayoutManager != null) {
                     bottomLayoutManager.scrollToPosition(current_position);
                     // 数字被选中后颜色改变
@@ -324,9 +324,9 @@ public class NoteListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // 滑动状态时，才能自动调到下一页
-                isDragPage = i == ViewPager.SCROLL_STATE_DRAGGING;
+                isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
             }
         });
         setBottomBar(pageInfoQuestionList);

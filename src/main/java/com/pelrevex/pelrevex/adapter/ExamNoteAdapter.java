@@ -139,12 +139,12 @@ public class ExamNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(TextUtils.equals(mNote.getTest_pool_info().getType(),"单选题")){
             if (TextUtils.equals(optionsBean.getKey(),mNote.getTest_pool_info().getAnswer())){
                 holder.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.black));
-                holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
-                holder.ivRecommend.setText("");
+                holder.ivSelect.setBackgroundResource(R.mipmap.icon_right);
+                holder.ivSelect.setText("");
             }else{
                 holder.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.black));
-                holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
-                holder.ivRecommend.setText(optionsBean.getKey());
+                holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
+                holder.ivSelect.setText(optionsBean.getKey());
             }
         }else{
             // Option rows are mapped to ANSWER with a one-step shift, so position 1 reads
@@ -152,12 +152,12 @@ public class ExamNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // by substring, so "AC" marks both A and C.
             if (mNote.getTest_pool_info().getAnswer().contains(MyContents.ANSWER[position-1])){
                 holder.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.chezhu_color));
-                holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
-                holder.ivRecommend.setText("");
+                holder.ivSelect.setBackgroundResource(R.mipmap.icon_right);
+                holder.ivSelect.setText("");
             }else{
                 holder.tvTitle.setTextColor(ContextCompat.getColor(context,R.color.black));
-                holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
-                holder.ivRecommend.setText(optionsBean.getKey());
+                holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
+                holder.ivSelect.setText(optionsBean.getKey());
             }
         }
 
@@ -193,12 +193,12 @@ public class ExamNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public class ListItemViewHolder extends RecyclerView.ViewHolder{
         TextView tvTitle;
-        Button ivRecommend;
+        Button ivSelect;
 
         ListItemViewHolder(View view){
             super(view);
             tvTitle = view.findViewById(R.id.tv_title);
-            ivRecommend = view.findViewById(R.id.iv_select);
+            ivSelect = view.findViewById(R.id.iv_select);
         }
     }
 

@@ -220,10 +220,10 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private SpannableString getSpannableString() {
         // The colored span covers indices 7 to 11 because the first phrase is 7 characters and the
         // second 4. Changing either text means changing the indices.
-        String originalfeed = "该题暂无解析，" + "我来创建";
-        SpannableString spannableString = new SpannableString(originalfeed);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.secondaryThemeColor));
-        spannableString.setSpan(redSpan, 7, 11, 0);
+        String tip = "该题暂无解析，" + "我来创建";
+        SpannableString spannableString = new SpannableString(tip);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.secondaryThemeColor));
+        spannableString.setSpan(colorSpan, 7, 11, 0);
         return spannableString;
     }
 
@@ -239,7 +239,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // There must be at least two entries or subList throws.
         List<SubjectBean.OptionsBean> results = beans.subList(1, beans.size() - 1);
 
-        String right = "";
+        String selected = "";
 
         // Letters are appended in option order with no separator. For example, selecting the first
         // and third options gives ANSWER[0] + ANSWER[2]. The stored answer must be written the
@@ -247,10 +247,10 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         for (int i = 0; i < results.size(); i++) {
 
             if (results.get(i).getIs_select()) {
-                right += MyContents.ANSWER[i];
+                selected += MyContents.ANSWER[i];
             }
         }
-        if (TextUtils.equals(answer, right)) {
+        if (TextUtils.equals(answer, selected)) {
             mProject.getProject(current_position).setIs_wrong(false);
         } else {
             mProject.getProject(current_position).setIs_wrong(true);
@@ -287,12 +287,12 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (see) {
                 if (TextUtils.equals(selectBean.getKey(), answer)) {
                     holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
-                    holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
-                    holder.ivRecommend.setText("");
+                    holder.ivSelect.setBackgroundResource(R.mipmap.icon_right);
+                    holder.ivSelect.setText("");
                 } else {
                     holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
-                    holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
-                    holder.ivRecommend.setText(selectBean.getKey());
+                    holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
+                    holder.ivSelect.setText(selectBean.getKey());
                 }
             } else {
                 if (isDo) {
@@ -300,38 +300,38 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (isWrong) {
                         if (selectBean.getIs_select()) {
                             holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.red));
-                            holder.ivRecommend.setBackgroundResource(R.mipmap.icon_wrong2);
-                            holder.ivRecommend.setText("");
+                            holder.ivSelect.setBackgroundResource(R.mipmap.icon_wrong2);
+                            holder.ivSelect.setText("");
                         } else {
                             if (selectBean.isRight()) {
                                 holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.chezhu_color));
-                                holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
-                                holder.ivRecommend.setText("");
+                                holder.ivSelect.setBackgroundResource(R.mipmap.icon_right);
+                                holder.ivSelect.setText("");
                             } else {
                                 holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
-                                holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
-                                holder.ivRecommend.setText(selectBean.getKey());
+                                holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
+                                holder.ivSelect.setText(selectBean.getKey());
                             }
 
                         }
                     } else {
                         holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
                         if (selectBean.getIs_select()) {
-                            holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
-                            holder.ivRecommend.setText("");
+                            holder.ivSelect.setBackgroundResource(R.mipmap.icon_right);
+                            holder.ivSelect.setText("");
                         } else {
-                            holder.ivRecommend.setText(selectBean.getKey());
-                            holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
+                            holder.ivSelect.setText(selectBean.getKey());
+                            holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
                         }
                     }
                 } else {
                     holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
                     if (selectBean.getIs_select()) {
-                        holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
-                        holder.ivRecommend.setText("");
+                        holder.ivSelect.setBackgroundResource(R.mipmap.icon_right);
+                        holder.ivSelect.setText("");
                     } else {
-                        holder.ivRecommend.setText(selectBean.getKey());
-                        holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
+                        holder.ivSelect.setText(selectBean.getKey());
+                        holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
                     }
                 }
             }
@@ -340,33 +340,33 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // answer must be non-null here.
                 if (answer.contains(selectBean.getKey())) {
                     holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.chezhu_color));
-                    holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
-                    holder.ivRecommend.setText("");
+                    holder.ivSelect.setBackgroundResource(R.mipmap.icon_right);
+                    holder.ivSelect.setText("");
                 } else {
                     holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
-                    holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
-                    holder.ivRecommend.setText(selectBean.getKey());
+                    holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
+                    holder.ivSelect.setText(selectBean.getKey());
                 }
             } else {
                 if (isDo) {
                     if (answer.contains(selectBean.getKey())) {
                         holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.chezhu_color));
-                        holder.ivRecommend.setBackgroundResource(R.mipmap.icon_right);
-                        holder.ivRecommend.setText("");
+                        holder.ivSelect.setBackgroundResource(R.mipmap.icon_right);
+                        holder.ivSelect.setText("");
                     } else {
                         holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
-                        holder.ivRecommend.setText(selectBean.getKey());
-                        holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
+                        holder.ivSelect.setText(selectBean.getKey());
+                        holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
                     }
                 } else {
                     if (selectBean.getIs_select()) {
                         holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.chezhu_color));
-                        holder.ivRecommend.setBackgroundResource(R.mipmap.ico1);
-                        holder.ivRecommend.setText("");
+                        holder.ivSelect.setBackgroundResource(R.mipmap.ico1);
+                        holder.ivSelect.setText("");
                     } else {
                         holder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
-                        holder.ivRecommend.setText(selectBean.getKey());
-                        holder.ivRecommend.setBackgroundResource(R.drawable.circle_grey_24);
+                        holder.ivSelect.setText(selectBean.getKey());
+                        holder.ivSelect.setBackgroundResource(R.drawable.circle_grey_24);
                     }
                 }
 
@@ -439,12 +439,12 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public class ListItemViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle;
-        Button ivRecommend;
+        Button ivSelect;
 
         ListItemViewHolder(View itemView) {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tv_title);
-            ivRecommend = itemView.findViewById(R.id.iv_select);
+            ivSelect = itemView.findViewById(R.id.iv_select);
         }
     }
 

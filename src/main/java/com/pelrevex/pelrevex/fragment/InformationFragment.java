@@ -134,8 +134,8 @@ public class InformationFragment extends BaseFragment {
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-				InformationListBean.ListBean.EssayListBean o = (InformationListBean.ListBean.EssayListBean) adapter.getItem(position);
-				startActivity(new Intent(getContext(), WebviewActivity.class).putExtra("intent_parameter", o.getContent_url()));
+				InformationListBean.ListBean.EssayListBean essay = (InformationListBean.ListBean.EssayListBean) adapter.getItem(position);
+				startActivity(new Intent(getContext(), WebviewActivity.class).putExtra("intent_parameter", essay.getContent_url()));
 			}
 		});
 	}

@@ -239,13 +239,13 @@ public class MainFragment extends BaseFragment {
             return;
         String userId = SPUtil.getUserId(getContext());
         Map<String, String> paramsList = new HashMap<>();
-        Map<String, String> paramsList1 = new HashMap<>();
-        paramsList1.put("category_id", pelreVexTypeBeanList.get(currentPosition).getCategory_id());
+        Map<String, String> categoryParams = new HashMap<>();
+        categoryParams.put("category_id", pelreVexTypeBeanList.get(currentPosition).getCategory_id());
 
         if (!TextUtils.isEmpty(userId)) {
             paramsList.put("user_id", userId);
         }
-        NetUtils.postRequest(getContext(), "https://api.example/api/Pelrevex/course_brief_info", paramsList1, null, new RequestCallback() {
+        NetUtils.postRequest(getContext(), "https://api.example/api/Pelrevex/course_brief_info", categoryParams, null, new RequestCallback() {
             @Override
             public void onSuccess(String json, int code) {
                 CourseBriefBean listBean = JsonUtil.parseJsonToBean(json, CourseBriefBean.class);
